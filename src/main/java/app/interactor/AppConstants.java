@@ -1,0 +1,66 @@
+/*
+ * Gathers the integer and string codes that results are compared against, together with one shared
+ * instance of each interactor built during class initialisation. INSTANCE exposes them, and each
+ * getter returns the interface type, so callers never depend on the concrete class behind it.
+ */
+package app.interactor;
+
+import domain.repository.AuthInteractor;
+import domain.repository.GameRepository;
+import domain.repository.PurchaseRepository;
+import domain.repository.UserRepository;
+
+import org.jetbrains.annotations.NotNull;
+
+import vn.ellato.sdk.domain.interactor.internal.AuthenticationInteractor;
+import vn.ellato.sdk.domain.interactor.internal.ConfigInteractor;
+import vn.ellato.sdk.domain.interactor.internal.PurchaseInteractor;
+import vn.ellato.sdk.domain.interactor.internal.UserInteractor;
+
+// Result codes and the default interactor implementations
+public final class AppConstants {
+	@NotNull
+	public static final AppConstants INSTANCE = new AppConstants();
+
+	/**
+	 * Kept empty because INSTANCE is created before the static interactor fields are assigned, and
+	 * it would see them as null.
+	 */
+	private AppConstants() {}
+
+	public static final int CODE_SUCCESS = 1;
+	public static final int CODE_UNAUTHORIZED = 401;
+	@NotNull
+	public static final String SUCCESS_STATUS = "success";
+	public static final int CODE_ERROR_1000 = 1000;
+	@NotNull
+	public static final String TRANSACTION_ALREADY_PROCESSED = "TransactionAlreadyProcessed";
+	public static final int CODE_CONFLICT = 409;
+	public static final int CODE_2000 = 2000;
+	public static final int CODE_2001 = 2001;
+	public static final int CODE_2002 = 2002;
+	public static final int CODE_3000 = 3000;
+
+	@NotNull
+	private static final AuthInteractor authInteractor = new AuthenticationInteractor();
+	/**
+	 * The GameRepository slot is backed by PurchaseInteractor and returned by
+	 * getProductInteractor. The PurchaseRepository slot is backed by ConfigInteractor and returned
+	 * by getPaymentInteractor. When replacing one, match by type rather than by getter name.
+	 */
+	@NotNull
+	private static final GameRepository gameRepository = new PurchaseInteractor();
+	@NotNull
+	private static final UserRepository userRepository = new UserInteractor();
+	@NotNull
+	private static final PurchaseRepository purchaseRepository = new ConfigInteractor();
+
+	@NotNull
+	public AuthInteractor getAuthInteractor() { return authInteractor; }
+	@NotNull
+	public GameRepository getProductInteractor() { return gameRepository; }
+	@NotNull
+	public UserRepository getUserInteractor() { return userRepository; }
+	@NotNull
+	public PurchaseRepository getPaymentInteractor() { return purchaseRepository; }
+}

@@ -1,0 +1,11 @@
+/*
+ * Final presenter whose ScreenPresenter methods all come from BasePresenter; it adds nothing
+ * itself.
+ */
+package app.screen;
+
+import vn.ellato.sdk.ui.base.BasePresenter;
+
+public final class ScreenFragment extends BasePresenter implements ScreenPresenter {
+
+}

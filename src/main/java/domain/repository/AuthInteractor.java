@@ -1,0 +1,68 @@
+/*
+ * Declares authentication operations: suspending calls that sign in, register, request an OTP,
+ * change a password, refresh the session and read coins, turns or a PIN check, plus synchronous
+ * checks and access to the held AuthenticationInfo. Each suspending method returns Object because
+ * it hands back either its WorkResult directly or the coroutine suspension marker, with the real
+ * value then delivered to cont.
+ */
+package domain.repository;
+
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+
+import vn.ellato.sdk.domain.pojo.AuthenticationInfo;
+import vn.ellato.sdk.domain.pojo.WorkResult;
+
+/**
+ * Authentication interactor - handles login, registration, and session management
+ */
+public interface AuthInteractor {
+	/**
+	 * The nullable map carries optional extra fields. AuthInteractorDefaults passes null here when
+	 * the caller leaves it out.
+	 */
+	@org.jetbrains.annotations.Nullable
+	Object login(@org.jetbrains.annotations.NotNull String username, @org.jetbrains.annotations.NotNull String password, @org.jetbrains.annotations.Nullable Map<String, ?> details, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<AuthenticationInfo>> cont);
+	/**
+	 * All four strings share one type, so arguments go by position: username, phone, email,
+	 * password. This differs from registerSimple, which takes password, email, phone.
+	 */
+	@org.jetbrains.annotations.Nullable
+	Object register(@org.jetbrains.annotations.NotNull String username, @org.jetbrains.annotations.NotNull String phone, @org.jetbrains.annotations.NotNull String email, @org.jetbrains.annotations.NotNull String password, @org.jetbrains.annotations.Nullable Map<String, ?> extraData, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<AuthenticationInfo>> cont);
+	@org.jetbrains.annotations.Nullable
+	Object registerSimple(@org.jetbrains.annotations.NotNull String username, @org.jetbrains.annotations.NotNull String password, @org.jetbrains.annotations.NotNull String email, @org.jetbrains.annotations.NotNull String phone, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<AuthenticationInfo>> cont);
+	/**
+	 * Synchronous queries that answer without a continuation.
+	 */
+	boolean isLoggedIn();
+	boolean isGuest();
+	@org.jetbrains.annotations.Nullable
+	Object playNow(@org.jetbrains.annotations.Nullable Map<String, ?> details, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<AuthenticationInfo>> cont);
+	@org.jetbrains.annotations.Nullable
+	Object loginWithSns(@org.jetbrains.annotations.NotNull String provider, @org.jetbrains.annotations.NotNull String accessToken, @org.jetbrains.annotations.Nullable Map<String, ?> extra, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<AuthenticationInfo>> cont);
+	/**
+	 * Nullable, so callers must handle having no authentication info.
+	 */
+	@org.jetbrains.annotations.Nullable
+	AuthenticationInfo getAuthenticationInfo();
+	void clearAuthentication();
+	@org.jetbrains.annotations.Nullable
+	Object requestOtp(@NotNull String phone, @NotNull Continuation<? super WorkResult<Unit>> cont);
+	@org.jetbrains.annotations.Nullable
+	Object changePassword(@org.jetbrains.annotations.NotNull String currentPassword, @org.jetbrains.annotations.NotNull String newPassword, @org.jetbrains.annotations.NotNull String confirmPassword, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<Unit>> cont);
+	/**
+	 * Reports its outcome as a WorkResult of Boolean delivered through cont.
+	 */
+	@org.jetbrains.annotations.Nullable
+	Object refreshSession(@org.jetbrains.annotations.NotNull Continuation<? super WorkResult<java.lang.Boolean>> cont);
+	@org.jetbrains.annotations.Nullable
+	Object getCoinBalance(@org.jetbrains.annotations.NotNull Continuation<? super WorkResult<java.lang.Integer>> cont);
+	@org.jetbrains.annotations.Nullable
+	Object getTurnCount(@org.jetbrains.annotations.NotNull Continuation<? super WorkResult<java.lang.Integer>> cont);
+	@org.jetbrains.annotations.Nullable
+	Object verifyPin(@org.jetbrains.annotations.NotNull String pin, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<java.lang.Boolean>> cont);
+}

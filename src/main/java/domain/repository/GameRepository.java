@@ -1,0 +1,30 @@
+/*
+ * Combines suspending purchase calls, one fetching a String session token by name and one
+ * verifying a purchase given a token, with a synchronous registry of Purchase2 listeners found and
+ * removed by sku.
+ */
+package domain.repository;
+
+import kotlin.coroutines.Continuation;
+
+import domain.model.Purchase2;
+import vn.ellato.sdk.domain.pojo.GameData;
+import vn.ellato.sdk.domain.pojo.PurchaseInfo;
+import vn.ellato.sdk.domain.pojo.WorkResult;
+
+/**
+ * Purchase interactor - handles purchase verification
+ */
+public interface GameRepository {
+	@org.jetbrains.annotations.Nullable
+	Object getSessionToken(@org.jetbrains.annotations.NotNull String sessionName, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<java.lang.String>> cont);
+	@org.jetbrains.annotations.Nullable
+	Object verifyPurchase(@org.jetbrains.annotations.NotNull String sessionToken, @org.jetbrains.annotations.NotNull GameData payload, @org.jetbrains.annotations.NotNull PurchaseInfo purchase, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<java.lang.Boolean>> cont);
+	void registerListener(@org.jetbrains.annotations.NotNull Purchase2 listener);
+	/**
+	 * Nullable, so callers must check the result before use.
+	 */
+	@org.jetbrains.annotations.Nullable
+	Purchase2 findListener(@org.jetbrains.annotations.NotNull String sku);
+	void removeListener(@org.jetbrains.annotations.NotNull String sku);
+}

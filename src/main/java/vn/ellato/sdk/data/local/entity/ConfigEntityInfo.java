@@ -1,0 +1,97 @@
+/*
+ * Describes ConfigEntity to the object store as entity id 3, with an id column and five Boolean
+ * flags, and supplies its cursor factory and id getter. The getters only return these static
+ * fields, which must stay consistent with defineConfigEntity in EntityStoreFactory.
+ */
+package vn.ellato.sdk.data.local.entity;
+
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.annotation.apihint.Internal;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+
+public final class ConfigEntityInfo implements EntityInfo<ConfigEntity> {
+  public static final String entityName = "ConfigEntity";
+  public static final int entityId = 3;
+  public static final Class<ConfigEntity> entityClass = ConfigEntity.class;
+  public static final String dbName = "ConfigEntity";
+  public static final CursorFactory<ConfigEntity> cursorFactory = new ConfigEntityCursorFactory();
+  @Internal
+  static final ConfigEntityIdGetter idGetter = new ConfigEntityIdGetter();
+
+  /**
+   * Must precede the Property fields, which capture instance while static initialisation runs in
+   * text order.
+   */
+  public static final ConfigEntityInfo instance = new ConfigEntityInfo();
+
+  public static final Property<ConfigEntity> idColumn = new Property<>(instance, 0, 1, long.class, "id", true, "id");
+  /**
+   * Boxed Boolean rather than boolean. Every Boolean property here gets flags(2) in
+   * defineConfigEntity, while the primitive autoRenewing in PurchaseEntity has none, so keep the
+   * Java type and that flag in step.
+   */
+  public static final Property<ConfigEntity> fullFormMergeProperty = new Property<>(instance, 1, 2, Boolean.class, "fullFormMerge");
+  public static final Property<ConfigEntity> loginVisibilityGgProperty = new Property<>(instance, 2, 3, Boolean.class, "loginVisibilityGg");
+  public static final Property<ConfigEntity> loginVisibilityFbProperty = new Property<>(instance, 3, 4, Boolean.class, "loginVisibilityFb");
+  public static final Property<ConfigEntity> loginVisibilityPlayNowProperty = new Property<>(instance, 4, 5, Boolean.class, "loginVisibilityPlayNow");
+  public static final Property<ConfigEntity> loginVisibilityIdPassProperty = new Property<>(instance, 5, 6, Boolean.class, "loginVisibilityIdPass");
+  /**
+   * Entries are in ordinal order 0 to 5, and the last one's property id 6 matches
+   * lastPropertyId(6, ...) in the model.
+   */
+  @SuppressWarnings("unchecked")
+  public static final Property<ConfigEntity>[] allProperties = new Property[]{
+    idColumn,
+    fullFormMergeProperty,
+    loginVisibilityGgProperty,
+    loginVisibilityFbProperty,
+    loginVisibilityPlayNowProperty,
+    loginVisibilityIdPassProperty
+  };
+  /**
+   * Alias of idColumn, assigned after it so that it is not null.
+   */
+  public static final Property<ConfigEntity> idProperty = idColumn;
+
+  @Override
+  public String getEntityName() {
+    return entityName;
+  }
+
+  @Override
+  public int getEntityId() {
+    return entityId;
+  }
+
+  @Override
+  public Class<ConfigEntity> getEntityClass() {
+    return entityClass;
+  }
+
+  @Override
+  public String getDbName() {
+    return dbName;
+  }
+
+  @Override
+  public Property<ConfigEntity>[] getAllProperties() {
+    return allProperties;
+  }
+
+  @Override
+  public Property<ConfigEntity> getIdProperty() {
+    return idProperty;
+  }
+
+  @Override
+  public IdGetter<ConfigEntity> getIdGetter() {
+    return idGetter;
+  }
+
+  @Override
+  public CursorFactory<ConfigEntity> getCursorFactory() {
+    return cursorFactory;
+  }
+}

@@ -1,0 +1,155 @@
+/*
+ * Declares the remote calls the SDK makes for login, sign-up, password recovery, OTP, the current
+ * user, configuration, email status and logout, each written as a Kotlin suspending function seen
+ * from Java. Every method takes a Continuation as its last parameter and returns Object, which is
+ * either the response type named in that Continuation or the coroutine suspension marker. Java
+ * callers therefore have to go through Kotlin coroutines to use them. The interface keeps no
+ * state, and its methods need no particular call order.
+ */
+package vn.ellato.sdk.data.remote;
+
+import java.util.Map;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import vn.ellato.sdk.data.remote.dto.AuthenticationResponse;
+import vn.ellato.sdk.data.remote.dto.ConfigResponse;
+import vn.ellato.sdk.data.remote.dto.EmailStatusResponse;
+import vn.ellato.sdk.data.remote.dto.ProductInfoRespond;
+import vn.ellato.sdk.data.remote.dto.RequestOtpResponse;
+import vn.ellato.sdk.data.remote.dto.SimpleResponse;
+import vn.ellato.sdk.data.remote.dto.UserDto;
+import vn.ellato.sdk.data.remote.dto.UserResponse;
+
+public interface OegApiService {
+    /**
+     * Email and password login. The query map holds optional extra parameters and may be null.
+     */
+    @Nullable
+    Object loginWithCredentials(
+        @NotNull String email,
+        @NotNull String password,
+        @Nullable Map<String, ? extends Object> query,
+        @NotNull Continuation<? super AuthenticationResponse> $completion
+    );
+
+    /**
+     * OTP login takes the code, a token and a type string, all non-null.
+     */
+    @Nullable
+    Object loginWithOtp(
+        @NotNull String otp,
+        @NotNull String token,
+        @NotNull String type,
+        @Nullable Map<String, ? extends Object> query,
+        @NotNull Continuation<? super AuthenticationResponse> $completion
+    );
+
+    /**
+     * Sign-up needs all four strings non-null and, unlike the login calls, takes no extra query
+     * map.
+     */
+    @Nullable
+    Object signUp(
+        @NotNull String email,
+        @NotNull String password,
+        @NotNull String fullname,
+        @NotNull String phone,
+        @NotNull Continuation<? super AuthenticationResponse> $completion
+    );
+
+    /**
+     * The whole request travels as one nullable map body and yields the same
+     * AuthenticationResponse as the other login paths.
+     */
+    @Nullable
+    Object authenticate(
+        @Nullable Map<String, ? extends Object> body,
+        @NotNull Continuation<? super AuthenticationResponse> $completion
+    );
+
+    /**
+     * Login through an external provider, named by the provider string together with that
+     * provider's access token.
+     */
+    @Nullable
+    Object loginWithAccount(
+        @NotNull String provider,
+        @NotNull String accessToken,
+        @Nullable Map<String, ? extends Object> query,
+        @NotNull Continuation<? super AuthenticationResponse> $completion
+    );
+
+    @Nullable
+    Object sendEmailVerification(
+        @NotNull String email,
+        @NotNull Continuation<? super SimpleResponse> $completion
+    );
+
+    /**
+     * Only the old and new passwords are sent, with no user identifier.
+     */
+    @Nullable
+    Object changePassword(
+        @NotNull String oldPassword,
+        @NotNull String newPassword,
+        @NotNull Continuation<? super SimpleResponse> $completion
+    );
+
+    /**
+     * Recovery step that sends the email, the OTP code and the new password together.
+     */
+    @Nullable
+    Object resetPasswordWithOtp(
+        @NotNull String email,
+        @NotNull String otp,
+        @NotNull String newPassword,
+        @NotNull Continuation<? super SimpleResponse> $completion
+    );
+
+    @Nullable
+    Object getProductInfo(
+        @NotNull String productId,
+        @NotNull Continuation<? super ProductInfoRespond> $completion
+    );
+
+    /**
+     * Takes no arguments beyond the continuation.
+     */
+    @Nullable
+    Object getCurrentUser(@NotNull Continuation<? super UserResponse> $completion);
+
+    @Nullable
+    Object updateUser(
+        @NotNull UserDto user,
+        @NotNull Continuation<? super UserResponse> $completion
+    );
+
+    @Nullable
+    Object getConfig(@NotNull Continuation<? super ConfigResponse> $completion);
+
+    @Nullable
+    Object getEmailStatus(@NotNull Continuation<? super EmailStatusResponse> $completion);
+
+    /**
+     * requestOtp and resendOtp share the same no-argument shape and the same RequestOtpResponse
+     * result.
+     */
+    @Nullable
+    Object requestOtp(@NotNull Continuation<? super RequestOtpResponse> $completion);
+
+    @Nullable
+    Object resendOtp(@NotNull Continuation<? super RequestOtpResponse> $completion);
+
+    /**
+     * The session token to end is passed in explicitly.
+     */
+    @Nullable
+    Object logout(
+        @NotNull String token,
+        @NotNull Continuation<? super SimpleResponse> $completion
+    );
+}

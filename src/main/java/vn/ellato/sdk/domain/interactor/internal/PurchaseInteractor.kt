@@ -1,0 +1,80 @@
+/*
+ * Wraps product lookup, purchase verification and local storage of purchases looked up by sku.
+ * getSessionToken asks the remote source for product info and returns the product's packageName as
+ * the token that verifyPurchase later receives. The three listener methods only write, read and
+ * delete Purchase2 entries in the local store. Server-reported failures return code 1000 with the
+ * response's error message, and thrown exceptions return 3000.
+ */
+package vn.ellato.sdk.domain.interactor.internal
+
+import com.google.gson.Gson
+import app.provider.DataSources
+import vn.ellato.sdk.data.local.LocalDataStore
+import vn.ellato.sdk.data.remote.UserRemoteDataSource
+import domain.model.Purchase2
+import vn.ellato.sdk.domain.pojo.GameData
+import vn.ellato.sdk.domain.pojo.PurchaseInfo
+import vn.ellato.sdk.domain.pojo.WorkResult
+import domain.repository.GameRepository
+
+class PurchaseInteractor : GameRepository {
+
+    override suspend fun getSessionToken(productId: String): WorkResult<String> {
+        return try {
+            val response =
+                (DataSources.remoteDataSource as UserRemoteDataSource).getProductInfo(productId)
+            // A missing status counts as success, so only an explicit non-success value fails.
+            if (response.status == null || response.status.equals("success", true)) {
+                WorkResult.success(response.product.packageName)
+            } else {
+                WorkResult.failure(1000, response.errorMessage())
+            }
+        } catch (e: Exception) {
+            WorkResult.failure(3000, e.message.orEmpty())
+        }
+    }
+
+    override suspend fun verifyPurchase(
+        sessionToken: String,
+        data: GameData,
+        params: PurchaseInfo
+    ): WorkResult<Boolean> {
+        return try {
+            // The whole GameData is serialized with Gson and sent along with productId and
+            // purchaseToken from params.
+            val payload = Gson().toJson(data)
+            val response = (DataSources.remoteDataSource as UserRemoteDataSource).resetPasswordWithOtp(payload, params.productId, params.purchaseToken)
+            // Here a null status is not success, because equals on a null receiver with a non-null
+            // argument returns false.
+            if (response.status.equals("success", true)) {
+                WorkResult.success(true)
+            } else {
+                // Only the error value "TransactionAlreadyProcessed" gives 409; every other
+                // non-success response gives 1000.
+                val code = if (response.error == "TransactionAlreadyProcessed") 409 else 1000
+                WorkResult.failure(code, response.errorMessage())
+            }
+        } catch (e: Exception) {
+            WorkResult.failure(3000, e.message.orEmpty())
+        }
+    }
+
+    /**
+     * The stored entity is what findListener reads back and removeListener deletes for the same
+     * sku.
+     */
+    override fun registerListener(purchase: Purchase2) {
+        (DataSources.localDataSource as LocalDataStore).savePurchase(purchase.toEntity())
+    }
+
+    override fun findListener(sku: String): Purchase2? {
+        // Fills a default instance from the stored entity
+        return Purchase2()
+            .fromEntity((DataSources.localDataSource as LocalDataStore).getPurchase(sku))
+    }
+
+    override fun removeListener(sku: String) {
+        (DataSources.localDataSource as LocalDataStore).deletePurchase(sku)
+    }
+
+}

@@ -1,0 +1,238 @@
+/*
+ * Shows the registration form as a non-cancelable dialog and routes almost every view operation to
+ * the default implementations in RegisterBaseFragment. The fragment itself supplies what those
+ * defaults need: root view, activity, context, resources, presenter and nav controller. A
+ * RegisterPresenter2 drives the form. Closing goes through finish, which dismisses the dialog and
+ * then fires dismissCallback, and results reach the caller only through resultCallback.
+ */
+package vn.ellato.sdk.ui.authen
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Context
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import com.google.android.gms.common.annotation.KeepName
+import vn.ellato.sdk.R
+import vn.ellato.sdk.ui.authen.register.RegisterBaseFragment
+import vn.ellato.sdk.ui.authen.register.RegisterPresenter
+import vn.ellato.sdk.ui.authen.register.RegisterPresenter2
+import vn.ellato.sdk.ui.authen.register.RegisterView
+import vn.ellato.sdk.ui.base.BaseDialogFragment
+
+@KeepName
+class MergeAccountDialogFragment : BaseDialogFragment<RegisterPresenter>(), RegisterView, RegisterBaseFragment {
+
+    /**
+     * Fixed at true, so finish always takes the dismiss branch and isTermsAccepted always reports
+     * true.
+     */
+    private val dialogMode = true
+
+    /**
+     * The view fields override properties declared by RegisterBaseFragment; an interface cannot
+     * hold state, so this class stores them for the interface's default methods to read and fill.
+     */
+    override var fullNameField: EditText? = null
+
+    override var accountField: EditText? = null
+
+    override var passwordField: EditText? = null
+
+    override var confirmPasswordField: EditText? = null
+
+    override var termsCheckBox: CheckBox? = null
+
+    override var loadingView: View? = null
+    override var errorView: TextView? = null
+
+    override var succeedDialog: AlertDialog? = null
+    /**
+     * Invoked after the screen has been closed by [finish].
+     */
+    var dismissCallback: (() -> Unit)? = null
+
+    /**
+     * Receives the request code passed to [deliverResult].
+     */
+    var resultCallback: ((Int) -> Unit)? = null
+
+    /*================================================================
+     * Lifecycle section
+     *===============================================================*/
+
+    @LayoutRes
+    private val layoutResId = R.layout.fragment_register
+
+    /**
+     * Returns a new RegisterPresenter2 on every call.
+     */
+    override fun createPresenter(): RegisterPresenter {
+        return RegisterPresenter2()
+    }
+
+    /**
+     * The success dialog is dismissed before the base teardown so it is not left showing after the
+     * fragment is destroyed.
+     */
+    override fun onDestroy() {
+        dismissSucceedDialog()
+        super.onDestroy()
+    }
+
+    override fun initView(view: View) {
+        bindViews(view)
+    }
+
+    override fun bindEvents() {
+        // Calls the RegisterBaseFragment default rather than BaseDialogFragment's, and the
+        // delegating overrides below follow the same pattern.
+        super<RegisterBaseFragment>.bindEvents()
+    }
+
+    /*================================================================
+     * View section
+     *===============================================================*/
+
+    override fun resolveString(@StringRes stringRes: Int): String {
+        return super<RegisterBaseFragment>.resolveString(stringRes)
+    }
+
+    override fun showProgress() {
+        super<RegisterBaseFragment>.showProgress()
+    }
+
+    override fun showMessage(message: String) {
+        super<RegisterBaseFragment>.showMessage(message)
+    }
+
+    override fun showSuccess() {
+        super<RegisterBaseFragment>.showSuccess()
+    }
+
+    override fun finish() {
+        if (!dialogMode) {
+            requireActivity().finish()
+        } else {
+            dismiss()
+        }
+        // The callback runs after dismiss has been requested, so the caller hears about it once
+        // the dialog is already closing.
+        dismissCallback?.invoke()
+    }
+
+    override fun hideProgress() {
+        super<RegisterBaseFragment>.hideProgress()
+    }
+
+    /**
+     * The request code goes only to resultCallback; when no callback is set, the result is
+     * dropped.
+     */
+    override fun deliverResult(requestCode: Int) {
+        resultCallback?.invoke(requestCode)
+    }
+
+    override fun getRootView(): ViewGroup {
+        // requireView throws outside the view's lifetime, and the cast requires the layout root to
+        // be a ViewGroup.
+        return requireView() as ViewGroup
+    }
+
+    override fun getHostActivity(): Activity {
+        return requireActivity()
+    }
+
+    override fun getHostContext(): Context {
+        return requireContext()
+    }
+
+    override fun getHostResources(): Resources {
+        return resources
+    }
+
+    override fun getPresenter(): RegisterPresenter {
+        // Exposes the presenter2 held by BaseDialogFragment so the RegisterBaseFragment defaults
+        // can reach the presenter.
+        return presenter2
+    }
+
+    override fun getNavController(): NavController {
+        return findNavController()
+    }
+
+    override fun getFragmentArguments(): Bundle? {
+        return arguments
+    }
+
+    override fun requireFullNameField(): EditText {
+        return super<RegisterBaseFragment>.requireFullNameField()
+    }
+
+    override fun requireAccountField(): EditText {
+        return super<RegisterBaseFragment>.requireAccountField()
+    }
+
+    override fun requirePasswordField(): EditText {
+        return super<RegisterBaseFragment>.requirePasswordField()
+    }
+
+    override fun requireConfirmPasswordField(): EditText {
+        return super<RegisterBaseFragment>.requireConfirmPasswordField()
+    }
+
+    override fun requireTermsCheckBox(): CheckBox {
+        return super<RegisterBaseFragment>.requireTermsCheckBox()
+    }
+
+    override fun requireLoadingView(): View {
+        return super<RegisterBaseFragment>.requireLoadingView()
+    }
+
+    override fun requireErrorView(): TextView {
+        return super<RegisterBaseFragment>.requireErrorView()
+    }
+
+    override fun requireSucceedDialog(): AlertDialog {
+        return super<RegisterBaseFragment>.requireSucceedDialog()
+    }
+
+    override fun dismissSucceedDialog() {
+        super<RegisterBaseFragment>.dismissSucceedDialog()
+    }
+
+    override fun isTermsAccepted() = dialogMode
+
+    override fun bindViews(root: View) {
+        super<RegisterBaseFragment>.bindViews(root)
+    }
+
+    override fun bindPasswordToggles() {
+        super<RegisterBaseFragment>.bindPasswordToggles()
+    }
+
+    override fun bindRegisterButton() {
+        super<RegisterBaseFragment>.bindRegisterButton()
+    }
+
+    override fun getLayoutId(): Int {
+        // The dialog reuses the register screen layout, fragment_register.
+        return layoutResId
+    }
+
+    init {
+        // showsDialog makes the fragment render as a dialog, and isCancelable false blocks
+        // back-press and outside-touch dismissal, leaving finish as the way to close it.
+        showsDialog = true
+        isCancelable = false
+    }
+}

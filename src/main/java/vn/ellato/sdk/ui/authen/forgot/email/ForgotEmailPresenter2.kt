@@ -1,0 +1,55 @@
+/*
+ * Sends the OTP request for a password reset on the IO dispatcher and reports its outcome to the
+ * attached ForgotEmailView.
+ */
+package vn.ellato.sdk.ui.authen.forgot.email
+
+import di.ServiceLocator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import vn.ellato.sdk.R
+import vn.ellato.sdk.domain.interactor.internal.AuthInteractorImpl
+import vn.ellato.sdk.ui.base.BasePresenter
+import vn.ellato.sdk.ui.base.BaseView
+
+class ForgotEmailPresenter2 : BasePresenter(), ForgotEmailPresenter {
+
+    override fun attachView(view: BaseView) {
+        super.attachView(view)
+    }
+
+    override fun sendResetEmail(email: String) {
+        // async starts the request on Dispatchers.IO at once, so it runs while the launched
+        // coroutine below shows progress.
+        val taskAsync = async(Dispatchers.IO) {
+            (ServiceLocator.authInteractor() as AuthInteractorImpl).requestOtp(email)
+        }
+        launch {
+            // The view must still be attached when the coroutine starts; a null view throws here.
+            val emailView = getView<ForgotEmailView?>()!!
+            emailView.showProgress()
+            val updateInfoResult = taskAsync.await()
+            emailView.hideProgress()
+            if (updateInfoResult.isSuccess()) {
+                emailView.showSuccess()
+            } else {
+                // The error may be null on failure, and that case falls through to the generic
+                // message.
+                val error = updateInfoResult.error
+
+                // Errors with code 1000 show their own message when one is present
+                if (error != null && error.code == 1000) {
+                    // hideProgress hides the error view too, so it has to run before showMessage.
+                    emailView.hideProgress()
+                    emailView.showMessage(
+                        error.message ?: emailView.resolveString(R.string.all_common_error)
+                    )
+                } else {
+                    emailView.hideProgress()
+                    emailView.showMessage(emailView.resolveString(R.string.all_common_error))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Presenter contract for setting a new password, given the account email and the OTP code
+ * received.
+ */
+package vn.ellato.sdk.ui.authen.forgot.reset;
+
+import org.jetbrains.annotations.NotNull;
+
+import vn.ellato.sdk.ui.base.BasePresenter2;
+
+public interface ResetPasswordPresenter
+extends BasePresenter2 {
+    public void resetPassword(@NotNull String email, @NotNull String otp, @NotNull String newPassword);
+}

@@ -1,0 +1,51 @@
+/*
+ * View contract for the login screen, offering progress and messages, enabling or disabling the
+ * login button, and per-field errors with a way to clear them. It also covers navigation to home,
+ * register, forgot password or the OTP screen.
+ */
+package vn.ellato.sdk.ui.authen.login;
+
+import androidx.annotation.StringRes;
+
+import org.jetbrains.annotations.NotNull;
+
+import vn.ellato.sdk.ui.base.BaseView;
+
+public interface LoginView
+extends BaseView {
+    @NotNull
+    public String getText(@StringRes int resId);
+
+    public void showProgress();
+
+    public void showMessage(@NotNull String message);
+
+    public void showSuccess();
+
+    public void hideProgress();
+
+    public void navigateToHome();
+
+    public void finish();
+
+    public void enableLoginButton();
+
+    public void disableLoginButton();
+
+    /**
+     * Generic login failure, separate from the field-specific email and password errors.
+     */
+    public void showLoginFailed();
+
+    public void showEmailError();
+
+    public void showPasswordError();
+
+    public void clearErrors();
+
+    public void navigateToRegister();
+
+    public void navigateToForgotPassword();
+
+    public void navigateToOtp();
+}

@@ -1,0 +1,18 @@
+/*
+ * Presenter contract for the OTP screen: verify a code, ask for a resend, and track the typed
+ * code.
+ */
+package vn.ellato.sdk.ui.authen.otp;
+
+import org.jetbrains.annotations.NotNull;
+
+import vn.ellato.sdk.ui.base.BasePresenter2;
+
+public interface OtpPresenter
+extends BasePresenter2 {
+    public void verifyOtp(@NotNull String otp);
+
+    public void resendOtp();
+
+    public void updateOtpCode(@NotNull String otp);
+}

@@ -1,0 +1,37 @@
+/*
+ * Turns screen events into coroutines on the presenter's own scope. Starting verification and
+ * resending both launch RequestOtpTask, and each OTP entry launches a VerifyOtpTask.
+ */
+package vn.ellato.sdk.ui.authen.otp
+
+import kotlinx.coroutines.launch
+import vn.ellato.sdk.ui.base.BasePresenter
+import vn.ellato.sdk.ui.base.BaseView
+
+internal class VerifyOtpPresenter : BasePresenter(), OtpPresenter {
+
+    private var target: String = ""
+
+    override fun attachView(view: BaseView) {
+        super.attachView(view)
+    }
+
+    override fun verifyOtp(target: String) {
+        this.target = target
+        requestOtp()
+    }
+
+    override fun resendOtp() {
+        requestOtp()
+    }
+
+    override fun updateOtpCode(inputtedOtp: String) {
+        // Each call launches a separate coroutine and nothing here cancels an earlier one, so
+        // several checks can run at once.
+        launch { VerifyOtpTask(this@VerifyOtpPresenter, inputtedOtp).runOn(this) }
+    }
+
+    private fun requestOtp() {
+        launch { RequestOtpTask(this@VerifyOtpPresenter).runOn(this) }
+    }
+}

@@ -1,0 +1,81 @@
+/*
+ * Base for DialogFragment-based screens that take their presenter from attachedPresenter.
+ * showsDialog is false, so the fragment is placed as an ordinary view rather than in a dialog
+ * window. onCreateView builds the view and runs initView, then tells the presenter that the view
+ * exists.
+ */
+package vn.ellato.sdk.ui.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+
+abstract class BaseDialogFragment<P : BasePresenter2> : DialogFragment(), BaseFragment2 {
+    /**
+     * This is an unchecked cast of the cached presenter, so P must match what attachedPresenter
+     * returns.
+     */
+    override fun getPresenter2(): P = presenter as P
+
+    init {
+        showsDialog = false
+    }
+
+    // Each lifecycle callback is forwarded to the view interface as well
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super<DialogFragment>.onCreate(savedInstanceState)
+        super<BaseFragment2>.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return createView(savedInstanceState, inflater, container).also {
+            initView(it)
+            getPresenter2().onViewCreated()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super<DialogFragment>.onViewCreated(view, savedInstanceState)
+        super<BaseFragment2>.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onStart() {
+        super<DialogFragment>.onStart()
+        super<BaseFragment2>.onStart()
+    }
+
+    override fun onStop() {
+        super<DialogFragment>.onStop()
+        super<BaseFragment2>.onStop()
+    }
+
+    override fun onDestroyView() {
+        super<DialogFragment>.onDestroyView()
+        super<BaseFragment2>.onDestroyView()
+    }
+
+    abstract override val attachedPresenter: BasePresenter2
+
+    override fun createView(bundle: Bundle?, inflater: LayoutInflater, group: ViewGroup?): View =
+        super.createView(bundle, inflater, group)
+
+    override fun initView(view: View) {
+        super.initView(view)
+    }
+
+    override fun bindEvents() {
+        super.bindEvents()
+    }
+
+    /**
+     * Reads attachedPresenter once, on first access, and reuses that instance for every later
+     * call.
+     */
+    private val presenter by lazy { attachedPresenter }
+}

@@ -1,0 +1,38 @@
+/*
+ * Extends BaseView with the Android fragment lifecycle callbacks, from onCreate through
+ * onDestroyView, and adds two getters that each return a BasePresenter2.
+ */
+package vn.ellato.sdk.ui.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface BaseFragment2
+extends BaseView {
+    @NotNull
+    public BasePresenter2 getPresenter2();
+
+    public void onCreate(@Nullable Bundle savedInstanceState);
+
+    /**
+     * May return null, matching the nullable result Android allows for a fragment with no view.
+     */
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
+
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState);
+
+    public void onStart();
+
+    public void onStop();
+
+    public void onDestroyView();
+
+    @NotNull
+    public BasePresenter2 getAttachedPresenter();
+}

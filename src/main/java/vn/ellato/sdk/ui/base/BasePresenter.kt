@@ -1,0 +1,55 @@
+/*
+ * Coroutine scope and view holder shared by the presenters. Work launched from it runs on the main
+ * thread under one SupervisorJob, so a failing child does not cancel its siblings.
+ */
+package vn.ellato.sdk.ui.base
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+open class BasePresenter : BasePresenter2, CoroutineScope {
+    override val coroutineContext: CoroutineContext get() = context
+    private val job: CompletableJob = SupervisorJob()
+    var view: BaseView? = null
+    private val context: CoroutineContext = job + Dispatchers.Main
+    override fun attachView(view: BaseView) {
+        super.attachView(view)
+        this.view = view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    /**
+     * Cancels every coroutine started in this scope, then drops the view reference.
+     */
+    override fun onDestroy() {
+        job.cancel()
+        this.view = null
+        super.onDestroy()
+    }
+
+    override fun onViewCreated() {
+        super.onViewCreated()
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onStop() {
+        super.onStop()
+    }
+}

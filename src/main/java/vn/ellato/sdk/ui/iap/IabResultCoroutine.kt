@@ -1,0 +1,34 @@
+/*
+ * Reports a finished purchase. It copies the Purchase2 fields, together with the app's package
+ * name, into a successful PurchaseInfo and passes it to OegSdk.iabCallBack. Then it calls
+ * showProducts on the manager's view.
+ */
+package vn.ellato.sdk.ui.iap
+
+import domain.model.Purchase2
+import vn.ellato.sdk.OegSdk
+import vn.ellato.sdk.domain.pojo.PurchaseInfo
+import vn.ellato.sdk.domain.pojo.WorkResult
+
+class IabResultCoroutine(
+    private val purchase: Purchase2,
+    private val iabManager: IabPurchaseManager
+) {
+    suspend fun runSuspend() {
+        // OegSdk.iabCallBack and iabManager.view must both be non-null, or the !! throws.
+        OegSdk.iabCallBack!!.onIabResult(
+            WorkResult.success(
+                PurchaseInfo(
+                    purchase.orderId,
+                    OegSdk.context.packageName,
+                    purchase.sku,
+                    purchase.time,
+                    purchase.state.value,
+                    purchase.token,
+                    purchase.signature
+                )
+            )
+        )
+        iabManager.view!!.showProducts()
+    }
+}

@@ -1,0 +1,70 @@
+/*
+ * Declares what the purchase screen's view offers its presenter: loading, error and
+ * purchase-outcome feedback, product display, and read access to the selected product id and
+ * GameData.
+ */
+package vn.ellato.sdk.ui.iap;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.StringRes;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import vn.ellato.sdk.domain.pojo.GameData;
+import vn.ellato.sdk.ui.base.BaseView;
+
+public interface IapView extends BaseView {
+
+  void showLoading();
+
+  void showError(@NotNull String message);
+
+  void hideLoading();
+
+  void showPurchaseSuccess();
+
+  /**
+   * stringResId must be a string resource id, and both defaultValue and the returned string are
+   * declared non-null.
+   */
+  @NotNull
+  String getLocalizedString(@StringRes int stringResId, @NotNull String defaultValue);
+
+  void showProducts();
+
+  /**
+   * The result is declared non-null, so an empty selection still has to be reported as a string.
+   */
+  @NotNull
+  String getSelectedProductId();
+
+  @NotNull
+  GameData getGameData();
+
+  void showPurchaseFailure();
+
+  @Override
+  int getLayoutId();
+
+  /**
+   * Bundle and container are nullable, so the view must be built without saved state or a parent.
+   */
+  @NotNull
+  @Override
+  View createView(
+    @Nullable Bundle bundle,
+    @NotNull LayoutInflater inflater,
+    @Nullable ViewGroup container);
+
+  @Override
+  void initView(@NotNull View view);
+
+  @Override
+  void bindEvents();
+
+}

@@ -1,0 +1,8 @@
+/*
+ * Hides the loading indicator on the presenter's view, cast to IapView.
+ */
+package vn.ellato.sdk.ui.iap
+
+internal suspend fun viewEventLambda(presenter: IabPurchaseManager){
+    (presenter.view!! as IapView).hideLoading()
+}

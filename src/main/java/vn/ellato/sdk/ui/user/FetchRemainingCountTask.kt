@@ -1,0 +1,19 @@
+/*
+ * Returns the auth interactor's getCoinBalance result unchanged as the step RequestOtpTask awaits;
+ * any exception it throws reaches that task's catch.
+ */
+package vn.ellato.sdk.ui.user
+
+import kotlinx.coroutines.CoroutineScope
+import app.interactor.AppConstants
+import vn.ellato.sdk.domain.pojo.WorkResult
+
+/**
+ * Calls the auth interactor and returns its integer result.
+ * Run by RequestOtpTask.
+ */
+internal class FetchRemainingCountTask {
+    suspend fun CoroutineScope.runSuspend(): WorkResult<Int> {
+        return AppConstants.authInteractor.getCoinBalance()
+    }
+}

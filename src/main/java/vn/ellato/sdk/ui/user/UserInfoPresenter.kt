@@ -1,0 +1,188 @@
+/*
+ * Holds a cached UserInfo and checks a profile form (birthday, name, email, phone) before passing
+ * it to an UpdateUserInfoTask, together with a handler picked by the public entry point that was
+ * called. Each background job is a helper object built around this presenter and run inside
+ * launch. Those helpers reach back through the companion functions to read or replace the cached
+ * info, start the OTP request or mark the id as verified. Every path uses the view with !!, so a
+ * view must be attached before any entry point runs.
+ */
+package vn.ellato.sdk.ui.user
+
+import commonutil.DateUtils
+import kotlinx.coroutines.launch
+import vn.ellato.sdk.R
+import vn.ellato.sdk.domain.pojo.UserInfo
+import vn.ellato.sdk.ui.base.BasePresenter
+import vn.ellato.sdk.ui.base.BaseView
+import java.util.Calendar
+import java.util.Date
+
+class UserInfoPresenter : BasePresenter<UserView>(), UserPresenter {
+    /**
+     * Stays null until a helper stores a value through setUserInfo; signUp and resetPassword
+     * return early while it is null.
+     */
+    private var userInfo: UserInfo? = null
+
+    override fun attachView(view: BaseView) {
+        super.attachView(view)
+    }
+
+    override fun detachView() {
+        super.detachView()
+        // After the base detach, shows the cached info if there is any, otherwise starts the
+        // private load with fetch false.
+        if (userInfo != null) {
+            view!!.setUserInfo(userInfo!!)
+        } else {
+            loadUserInfo(fetch = false)
+        }
+    }
+
+    override fun logout() {
+        loadUserInfo(fetch = true)
+    }
+
+    override fun signIn(name: String, birthday: String, email: String, phone: String) {
+        // Continues only when email and phone are both filled in and both are already verified on
+        // the cached info; a null cache throws here.
+        if (email.isNotBlank() && userInfo!!.emailVerified && phone.isNotBlank() && userInfo!!.phoneVerified) {
+            validateAndSubmit(birthday, name, email, phone, UserInfoUpdateHandler(this))
+        } else {
+            view!!.showMessage(view!!.getLocalizedString(R.string.user_info_not_complete))
+        }
+    }
+
+    override fun signUp(name: String, birthday: String, email: String, phone: String) {
+        if (userInfo == null) return
+        // Submits only when an email is entered and the cached email is not verified yet;
+        // otherwise it returns without any message.
+        if (email.isNotBlank() && !userInfo!!.emailVerified) {
+            validateAndSubmit(birthday, name, email, phone, UserInfoSaveHandler(this))
+        }
+    }
+
+    override fun loadUserInfo() {
+        // This public overload runs RequestOtpCoroutine, while the private overload with fetch
+        // runs FetchUserInfoCoroutine.
+        val requestHandler = RequestOtpCoroutine(this@UserInfoPresenter)
+        launch {
+            requestHandler.runSuspend(this)
+        }
+    }
+
+    override fun resetPassword(name: String, birthday: String, email: String, phone: String) {
+        if (userInfo == null) return
+        // Works like signUp but for an unverified phone, using UserInfoRefreshHandler.
+        if (phone.isNotBlank() && !userInfo!!.phoneVerified) {
+            validateAndSubmit(birthday, name, email, phone, UserInfoRefreshHandler(this))
+        }
+    }
+
+    private fun loadUserInfo(fetch: Boolean = false) {
+        val requestHandler = FetchUserInfoCoroutine(this@UserInfoPresenter, fetch)
+        launch {
+            requestHandler.runSuspend(this)
+        }
+    }
+
+    private fun validateAndSubmit(
+        birthday: String,
+        name: String,
+        email: String,
+        phone: String,
+        callback: (UserInfo) -> Unit
+    ) {
+        // The checks run in order and stop at the first failure, so at most one message is shown.
+        if (birthday.isBlank()) {
+            view!!.showMessage(view!!.getLocalizedString(R.string.user_birthdate_not_inputted))
+            return
+        }
+        val date: Date = DateUtils.serverDateToAppDate(birthday)
+        val birthYear = Calendar.getInstance()
+        birthYear.time = date
+        // The user must be at least 18 years old
+        birthYear.add(Calendar.YEAR, 18)
+        // Someone born 17 years ago gets a date one year ahead of now, which is not before now, so
+        // the form is cleared and no message is shown; before is strict, so a date exactly equal
+        // to now also fails.
+        if (!birthYear.before(Calendar.getInstance())) {
+            view!!.clearForm()
+            return
+        }
+        if (name.isBlank()) {
+            view!!.showMessage(
+                view!!.getLocalizedString(
+                    R.string.all_missing_required_field,
+                    view!!.getLocalizedString(R.string.user_full_name)
+                )
+            )
+            return
+        }
+        if (email.isBlank()) {
+            view!!.showMessage(
+                view!!.getLocalizedString(
+                    R.string.all_missing_required_field,
+                    view!!.getLocalizedString(R.string.all_email)
+                )
+            )
+            return
+        }
+        if (phone.isBlank()) {
+            view!!.showMessage(
+                view!!.getLocalizedString(
+                    R.string.all_missing_required_field,
+                    view!!.getLocalizedString(R.string.all_phone_number)
+                )
+            )
+            return
+        }
+        // Reached only after all field checks pass; with no cached info, a guest login error is
+        // shown.
+        if (userInfo == null) {
+            view!!.showMessage(view!!.getLocalizedString(R.string.user_guest_login_error))
+            return
+        }
+        val updator =
+            UpdateUserInfoTask(this@UserInfoPresenter, callback, email, phone, name, birthday)
+        launch {
+            updator.runSuspend(this)
+        }
+    }
+
+    private fun fetchUserInfo() {
+        val requestHandler = RequestOtpTask(this@UserInfoPresenter)
+        launch {
+            requestHandler.runSuspend(this)
+        }
+    }
+
+    private fun refreshUserView() {
+        // Marks the cached info as id-verified through copy; if nothing is cached it stays null,
+        // but the change-password form is still shown.
+        userInfo = userInfo?.copy(idVerified = true)
+        view!!.showChangePasswordForm()
+    }
+
+    /**
+     * The internal functions let helper classes in this module read and write the private cache
+     * and call the private methods.
+     */
+    companion object {
+        internal fun setUserInfo(presenter: UserInfoPresenter, info: UserInfo?) {
+            presenter.userInfo = info
+        }
+
+        internal fun getUserInfo(presenter: UserInfoPresenter): UserInfo? {
+            return presenter.userInfo
+        }
+
+        internal fun triggerFetchUserInfo(presenter: UserInfoPresenter) {
+            presenter.fetchUserInfo()
+        }
+
+        internal fun triggerRefreshUserView(presenter: UserInfoPresenter) {
+            presenter.refreshUserView()
+        }
+    }
+}

@@ -1,0 +1,79 @@
+/*
+ * Declares what the account screen's view offers its presenter: loading and message feedback,
+ * user-info display and storage, the avatar, edit, password and logout screens, form clearing, and
+ * closing itself.
+ */
+package vn.ellato.sdk.ui.user;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.StringRes;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import vn.ellato.sdk.domain.pojo.UserInfo;
+import vn.ellato.sdk.ui.base.BaseView;
+
+public interface UserView extends BaseView {
+
+  @NotNull
+  String getLocalizedString(@StringRes int stringResId, @NotNull String defaultValue);
+
+  /**
+   * Returns a plain int; no range for the tab index is declared here.
+   */
+  int getTabIndex();
+
+  void showLoading();
+
+  void showMessage(@NotNull String message);
+
+  /**
+   * showUserInfo and setUserInfo both take a non-null UserInfo, so callers must have one before
+   * either call.
+   */
+  void showUserInfo(@NotNull UserInfo userInfo);
+
+  void hideLoading();
+
+  void finish();
+
+  void setUserInfo(@NotNull UserInfo userInfo);
+
+  void showAvatar();
+
+  void showEditForm();
+
+  void showChangePasswordForm();
+
+  void showLogoutDialog();
+
+  /**
+   * Exposed separately so the presenter decides when form input is discarded.
+   */
+  void clearForm();
+
+  @Override
+  int getLayoutId();
+
+  /**
+   * savedInstanceState and container are nullable, so creation must work without them.
+   */
+  @NotNull
+  @Override
+  View createView(
+    @Nullable Bundle savedInstanceState,
+    @NotNull LayoutInflater inflater,
+    @Nullable ViewGroup container);
+
+  @Override
+  void initView(@NotNull View view);
+
+  @Override
+  void bindEvents();
+
+}
