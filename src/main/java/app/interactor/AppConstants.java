@@ -42,25 +42,25 @@ public final class AppConstants {
 	public static final int CODE_3000 = 3000;
 
 	@NotNull
-	private static final AuthInteractor authInteractor = new AuthenticationInteractor();
+	public static final AuthInteractor authInteractor = new AuthenticationInteractor();
 	/**
 	 * The GameRepository slot is backed by PurchaseInteractor and returned by
 	 * getProductInteractor. The PurchaseRepository slot is backed by ConfigInteractor and returned
 	 * by getPaymentInteractor. When replacing one, match by type rather than by getter name.
 	 */
 	@NotNull
-	private static final GameRepository gameRepository = new PurchaseInteractor();
+	public static final GameRepository productInteractor = new PurchaseInteractor();
 	@NotNull
-	private static final UserRepository userRepository = new UserInteractor();
+	public static final UserRepository userInteractor = new UserInteractor();
 	@NotNull
-	private static final PurchaseRepository purchaseRepository = new ConfigInteractor();
+	public static final PurchaseRepository paymentInteractor = new ConfigInteractor();
 
 	@NotNull
-	public AuthInteractor getAuthInteractor() { return authInteractor; }
+	public static AuthInteractor getAuthInteractor() { return authInteractor; }
 	@NotNull
-	public GameRepository getProductInteractor() { return gameRepository; }
+	public static GameRepository getProductInteractor() { return productInteractor; }
 	@NotNull
-	public UserRepository getUserInteractor() { return userRepository; }
+	public static UserRepository getUserInteractor() { return userInteractor; }
 	@NotNull
-	public PurchaseRepository getPaymentInteractor() { return purchaseRepository; }
+	public static PurchaseRepository getPaymentInteractor() { return paymentInteractor; }
 }

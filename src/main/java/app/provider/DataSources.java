@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 
 import vn.ellato.sdk.data.local.LocalDataSource;
 import vn.ellato.sdk.data.local.LocalDataStore;
-import vn.ellato.sdk.data.remote.RemoteDataSource;
+import vn.ellato.sdk.data.remote.OegApiService;
 import vn.ellato.sdk.data.remote.UserRemoteDataSource;
 
 // Shared local and remote data source singletons
@@ -24,12 +24,12 @@ public final class DataSources {
 	private DataSources() {}
 
 	@NotNull
-	private static final LocalDataSource localDataSource = new LocalDataStore();
+	public static final LocalDataSource localDataSource = new LocalDataStore();
 	@NotNull
-	private static final RemoteDataSource remoteDataSource = new UserRemoteDataSource();
+	public static final OegApiService remoteDataSource = new UserRemoteDataSource();
 
 	@NotNull
-	public LocalDataSource getLocalDataSource() { return localDataSource; }
+	public static LocalDataSource getLocalDataSource() { return localDataSource; }
 	@NotNull
-	public RemoteDataSource getRemoteDataSource() { return remoteDataSource; }
+	public static OegApiService getRemoteDataSource() { return remoteDataSource; }
 }

@@ -25,7 +25,7 @@ public enum PurchaseStatus {
 	}
 
 	@NotNull
-	public static final PurchaseStateFactory Companion = new PurchaseStateFactory(null);
+	public static final PurchaseStateFactory Companion = PurchaseStateFactory.INSTANCE;
 	private int code;
 	PurchaseStatus(int code) {
 		this.code = code;

@@ -26,13 +26,13 @@ public interface AuthInteractor {
 	 * the caller leaves it out.
 	 */
 	@org.jetbrains.annotations.Nullable
-	Object login(@org.jetbrains.annotations.NotNull String username, @org.jetbrains.annotations.NotNull String password, @org.jetbrains.annotations.Nullable Map<String, ?> details, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<AuthenticationInfo>> cont);
+	Object login(@org.jetbrains.annotations.NotNull String username, @org.jetbrains.annotations.NotNull String password, @org.jetbrains.annotations.Nullable Map<String, ? extends Object> details, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<AuthenticationInfo>> cont);
 	/**
 	 * All four strings share one type, so arguments go by position: username, phone, email,
 	 * password. This differs from registerSimple, which takes password, email, phone.
 	 */
 	@org.jetbrains.annotations.Nullable
-	Object register(@org.jetbrains.annotations.NotNull String username, @org.jetbrains.annotations.NotNull String phone, @org.jetbrains.annotations.NotNull String email, @org.jetbrains.annotations.NotNull String password, @org.jetbrains.annotations.Nullable Map<String, ?> extraData, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<AuthenticationInfo>> cont);
+	Object register(@org.jetbrains.annotations.NotNull String username, @org.jetbrains.annotations.NotNull String phone, @org.jetbrains.annotations.NotNull String email, @org.jetbrains.annotations.NotNull String password, @org.jetbrains.annotations.Nullable Map<String, ? extends Object> extraData, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<AuthenticationInfo>> cont);
 	@org.jetbrains.annotations.Nullable
 	Object registerSimple(@org.jetbrains.annotations.NotNull String username, @org.jetbrains.annotations.NotNull String password, @org.jetbrains.annotations.NotNull String email, @org.jetbrains.annotations.NotNull String phone, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<AuthenticationInfo>> cont);
 	/**
@@ -41,9 +41,9 @@ public interface AuthInteractor {
 	boolean isLoggedIn();
 	boolean isGuest();
 	@org.jetbrains.annotations.Nullable
-	Object playNow(@org.jetbrains.annotations.Nullable Map<String, ?> details, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<AuthenticationInfo>> cont);
+	Object playNow(@org.jetbrains.annotations.Nullable Map<String, ? extends Object> details, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<AuthenticationInfo>> cont);
 	@org.jetbrains.annotations.Nullable
-	Object loginWithSns(@org.jetbrains.annotations.NotNull String provider, @org.jetbrains.annotations.NotNull String accessToken, @org.jetbrains.annotations.Nullable Map<String, ?> extra, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<AuthenticationInfo>> cont);
+	Object loginWithSns(@org.jetbrains.annotations.NotNull String provider, @org.jetbrains.annotations.NotNull String accessToken, @org.jetbrains.annotations.Nullable Map<String, ? extends Object> extra, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<AuthenticationInfo>> cont);
 	/**
 	 * Nullable, so callers must handle having no authentication info.
 	 */

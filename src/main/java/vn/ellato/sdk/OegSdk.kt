@@ -62,10 +62,11 @@ object OegSdk {
     private const val purchaseUrlRelease = "https://dev-api.game-sdk.example/popup/checkout"
 
     /**
-     * Computed on each read, but it returns the fallback constant whatever debugEnv holds.
+     * Computed on each read: the host's oeg_api_url setting, or the fallback constant when the
+     * host gives none.
      */
     internal val apiUrl: String
-        get() = apiUrlFallback
+        get() = context.getString(R.string.oeg_api_url).ifBlank { apiUrlFallback }
 
     internal val purchaseUrl: String
         get() = purchaseUrlFallback

@@ -20,7 +20,7 @@ import vn.ellato.sdk.data.local.entity.PurchaseEntity
 import vn.ellato.sdk.data.local.entity.PurchaseEntityInfo
 import vn.ellato.sdk.data.local.entity.UserEntity
 
-class LocalDataStore : PreferenceStore(OegSdk.context), LocalDataSource {
+internal class LocalDataStore : PreferenceStore(OegSdk.context), LocalDataSource {
     private val sharedPreferences: SharedPreferences by lazy { getDefaultPreferences() }
     private val boxStore: BoxStore by lazy {
         EntityStoreFactory

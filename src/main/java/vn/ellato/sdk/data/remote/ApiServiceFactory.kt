@@ -30,9 +30,9 @@ internal object ApiServiceFactory {
         val auth = (DataSources.getLocalDataSource() as LocalDataStore).getAuthentication()
         // Accept-Language is also set only in this branch, so requests without a token carry
         // neither header.
-        if (auth?.accessToken != null) {
+        if (auth?.apiToken != null) {
             request = request.newBuilder()
-                .header("Authorization", "Bearer ${auth.accessToken}")
+                .header("Authorization", "Bearer ${auth.apiToken}")
                 .header("Accept-Language", "en")
                 .method(request.method, request.body)
                 .build()

@@ -111,7 +111,7 @@ public interface OegApiService {
     );
 
     @Nullable
-    Object getProductInfo(
+    Object getProductToPurchase(
         @NotNull String productId,
         @NotNull Continuation<? super ProductInfoRespond> $completion
     );
@@ -135,21 +135,21 @@ public interface OegApiService {
     Object getEmailStatus(@NotNull Continuation<? super EmailStatusResponse> $completion);
 
     /**
-     * requestOtp and resendOtp share the same no-argument shape and the same RequestOtpResponse
+     * requestOtp and requestEmailOtp share the same no-argument shape and the same RequestOtpResponse
      * result.
      */
     @Nullable
     Object requestOtp(@NotNull Continuation<? super RequestOtpResponse> $completion);
 
     @Nullable
-    Object resendOtp(@NotNull Continuation<? super RequestOtpResponse> $completion);
+    Object requestEmailOtp(@NotNull Continuation<? super RequestOtpResponse> $completion);
 
     /**
-     * The session token to end is passed in explicitly.
+     * The code the user typed is passed in explicitly.
      */
     @Nullable
-    Object logout(
-        @NotNull String token,
+    Object verifyOtp(
+        @NotNull String otp,
         @NotNull Continuation<? super SimpleResponse> $completion
     );
 }

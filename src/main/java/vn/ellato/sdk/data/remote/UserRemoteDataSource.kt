@@ -33,7 +33,7 @@ class UserRemoteDataSource : OegApiService {
      * the same defaults.
      */
     private val commonParams by lazy {
-        DefaultQueryParams.defaultParams()
+        defaultParams()
     }
 
     private val gson = Gson()
@@ -66,16 +66,16 @@ class UserRemoteDataSource : OegApiService {
     }
 
     override suspend fun loginWithCredentials(
-        username: String,
+        email: String,
         password: String,
-        body: Map<String, Any>?,
+        extra: Map<String, Any>?,
     ): AuthenticationResponse {
         return try {
             // Defaults override keys in body, and the explicit username and password override
             // both, so a stray password entry in body is never sent.
-            val params = (body ?: emptyMap()) +
+            val params = (extra ?: emptyMap()) +
                 commonParams + mapOf(
-                "username" to username,
+                "username" to email,
                 "password" to password,
             )
             apiService.login(params)
@@ -86,15 +86,15 @@ class UserRemoteDataSource : OegApiService {
     }
 
     override suspend fun loginWithAccount(
-        providerId: String,
-        token: String,
-        params: Map<String, Any>?,
+        accountType: String,
+        accountId: String,
+        extra: Map<String, Any>?,
     ): AuthenticationResponse {
         return try {
             // The token goes in last, so it replaces any access_token in params; params in turn
             // override the defaults.
-            val map = commonParams + (params ?: emptyMap()) + ("access_token" to token)
-            apiService.loginWithProvider(providerId, map)
+            val map = commonParams + (extra ?: emptyMap()) + ("access_token" to accountId)
+            apiService.loginWithProvider(accountType, map)
         } catch (e: Exception) {
             Timber.e(e, "loginWithSns failed")
             parseErrorBody(e, AuthenticationResponse::class.java)
@@ -102,19 +102,19 @@ class UserRemoteDataSource : OegApiService {
     }
 
     override suspend fun loginWithOtp(
-        fullname: String,
-        phone: String,
         otp: String,
-        params: Map<String, Any>?,
+        email: String,
+        password: String,
+        extra: Map<String, Any>?,
     ): AuthenticationResponse {
         return try {
-            val userParams = params ?: emptyMap()
+            val userParams = extra ?: emptyMap()
             // The phone is sent as username and the otp as password, and defaults win over caller
             // params on shared keys.
             val allParams = userParams + commonParams + mapOf(
-                "fullname" to fullname,
-                "username" to phone,
-                "password" to otp,
+                "fullname" to otp,
+                "username" to email,
+                "password" to password,
             )
             apiService.register(allParams)
         } catch (e: Exception) {
@@ -124,13 +124,13 @@ class UserRemoteDataSource : OegApiService {
     }
 
     override suspend fun signUp(
-        token: String,
-        fullname: String,
+        uuid: String,
+        otp: String,
         email: String,
         password: String,
     ): AuthenticationResponse {
         return try {
-            val mergeParams = mapOf("uuid" to token, "fullname" to fullname, "username" to email, "password" to password)
+            val mergeParams = mapOf("uuid" to uuid, "fullname" to otp, "username" to email, "password" to password)
             // Defaults come last here, so on a shared key such as uuid the default value is sent,
             // not the token.
             val allParams = mergeParams + commonParams

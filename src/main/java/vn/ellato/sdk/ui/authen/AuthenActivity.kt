@@ -25,7 +25,7 @@ class AuthenActivity : BaseActivity(), ScreenView {
     }
 
     @LayoutRes
-    override val layoutId: Int = R.layout.activity_authen
+    override fun getLayoutId(): Int = R.layout.activity_authen
 
     override fun createPresenter(): ScreenPresenter {
         return ScreenFragment()
@@ -33,7 +33,7 @@ class AuthenActivity : BaseActivity(), ScreenView {
 
     @SuppressLint("SetTextI18n")
     override fun bindEvents() {
-        super.bindEvents()
+        super<BaseActivity>.bindEvents()
         findViewById<TextView>(R.id.tv_version).text = "1.0.27(27)"
         when (intent.getIntExtra(startDestinationKey, 0)) {
             R.layout.fragment_reset_password -> {

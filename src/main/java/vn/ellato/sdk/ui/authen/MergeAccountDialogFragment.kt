@@ -30,7 +30,7 @@ import vn.ellato.sdk.ui.authen.register.RegisterView
 import vn.ellato.sdk.ui.base.BaseDialogFragment
 
 @KeepName
-class MergeAccountDialogFragment : BaseDialogFragment<RegisterPresenter>(), RegisterView, RegisterBaseFragment {
+internal class MergeAccountDialogFragment : BaseDialogFragment<RegisterPresenter>(), RegisterView, RegisterBaseFragment {
 
     /**
      * Fixed at true, so finish always takes the dismiss branch and isTermsAccepted always reports
@@ -62,7 +62,7 @@ class MergeAccountDialogFragment : BaseDialogFragment<RegisterPresenter>(), Regi
     var dismissCallback: (() -> Unit)? = null
 
     /**
-     * Receives the request code passed to [deliverResult].
+     * Receives the request code passed to [navigateToUpdateInfo].
      */
     var resultCallback: ((Int) -> Unit)? = null
 
@@ -138,79 +138,79 @@ class MergeAccountDialogFragment : BaseDialogFragment<RegisterPresenter>(), Regi
      * The request code goes only to resultCallback; when no callback is set, the result is
      * dropped.
      */
-    override fun deliverResult(requestCode: Int) {
+    override fun navigateToUpdateInfo(requestCode: Int) {
         resultCallback?.invoke(requestCode)
     }
 
-    override fun getRootView(): ViewGroup {
+    override val rootView: ViewGroup get() {
         // requireView throws outside the view's lifetime, and the cast requires the layout root to
         // be a ViewGroup.
         return requireView() as ViewGroup
     }
 
-    override fun getHostActivity(): Activity {
+    override val hostActivity: Activity get() {
         return requireActivity()
     }
 
-    override fun getHostContext(): Context {
+    override val hostContext: Context get() {
         return requireContext()
     }
 
-    override fun getHostResources(): Resources {
+    override val hostResources: Resources get() {
         return resources
     }
 
-    override fun getPresenter(): RegisterPresenter {
+    override val registerPresenter: RegisterPresenter get() {
         // Exposes the presenter2 held by BaseDialogFragment so the RegisterBaseFragment defaults
         // can reach the presenter.
         return presenter2
     }
 
-    override fun getNavController(): NavController {
+    override val navController: NavController get() {
         return findNavController()
     }
 
-    override fun getFragmentArguments(): Bundle? {
+    override val fragmentArguments: Bundle? get() {
         return arguments
     }
 
     override fun requireFullNameField(): EditText {
-        return super<RegisterBaseFragment>.requireFullNameField()
+        return fullNameField!!
     }
 
     override fun requireAccountField(): EditText {
-        return super<RegisterBaseFragment>.requireAccountField()
+        return accountField!!
     }
 
     override fun requirePasswordField(): EditText {
-        return super<RegisterBaseFragment>.requirePasswordField()
+        return passwordField!!
     }
 
     override fun requireConfirmPasswordField(): EditText {
-        return super<RegisterBaseFragment>.requireConfirmPasswordField()
+        return confirmPasswordField!!
     }
 
     override fun requireTermsCheckBox(): CheckBox {
-        return super<RegisterBaseFragment>.requireTermsCheckBox()
+        return termsCheckBox!!
     }
 
     override fun requireLoadingView(): View {
-        return super<RegisterBaseFragment>.requireLoadingView()
+        return loadingView!!
     }
 
     override fun requireErrorView(): TextView {
-        return super<RegisterBaseFragment>.requireErrorView()
+        return errorView!!
     }
 
     override fun requireSucceedDialog(): AlertDialog {
-        return super<RegisterBaseFragment>.requireSucceedDialog()
+        return succeedDialog!!
     }
 
     override fun dismissSucceedDialog() {
         super<RegisterBaseFragment>.dismissSucceedDialog()
     }
 
-    override fun isTermsAccepted() = dialogMode
+    override val isTermsAccepted get() = dialogMode
 
     override fun bindViews(root: View) {
         super<RegisterBaseFragment>.bindViews(root)

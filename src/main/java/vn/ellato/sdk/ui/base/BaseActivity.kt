@@ -48,7 +48,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
 
     override fun onStop() {
         super.onStop()
-        (getPresenter() as BasePresenter).onStop()
+        (getPresenter() as BasePresenter<*>).onStop()
     }
 
     override fun onDestroy() {
@@ -58,7 +58,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
 
     abstract fun createPresenter(): BasePresenter2
 
-    abstract override val layoutId: Int
+    abstract override fun getLayoutId(): Int
 
     override fun createView(bundle: Bundle?, inflater: LayoutInflater, group: ViewGroup?): View =
         super.createView(bundle, inflater, group)

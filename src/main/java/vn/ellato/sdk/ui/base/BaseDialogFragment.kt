@@ -60,7 +60,9 @@ abstract class BaseDialogFragment<P : BasePresenter2> : DialogFragment(), BaseFr
         super<BaseFragment2>.onDestroyView()
     }
 
-    abstract override val attachedPresenter: BasePresenter2
+    abstract fun createPresenter(): P
+
+    override fun getAttachedPresenter(): BasePresenter2 = createPresenter()
 
     override fun createView(bundle: Bundle?, inflater: LayoutInflater, group: ViewGroup?): View =
         super.createView(bundle, inflater, group)

@@ -55,14 +55,14 @@ abstract class BaseFragment<P : BasePresenter2> : Fragment(), BaseView {
      */
     override fun onStop() {
         super.onStop()
-        (getPresenter3() as BasePresenter).onStop()
+        (getPresenter3() as BasePresenter<*>).onStop()
     }
 
     /**
      * The presenter is notified before the fragment's own view teardown runs.
      */
     override fun onDestroyView() {
-        (getPresenter3() as BasePresenter).onDestroyView()
+        (getPresenter3() as BasePresenter<*>).onDestroyView()
         super.onDestroyView()
     }
 
@@ -73,7 +73,7 @@ abstract class BaseFragment<P : BasePresenter2> : Fragment(), BaseView {
 
     abstract fun createPresenter(): P
 
-    abstract override val layoutId: Int
+    abstract override fun getLayoutId(): Int
 
     override fun createView(bundle: Bundle?, inflater: LayoutInflater, group: ViewGroup?): View =
         super.createView(bundle, inflater, group)
@@ -86,5 +86,5 @@ abstract class BaseFragment<P : BasePresenter2> : Fragment(), BaseView {
         super.bindEvents()
     }
 
-    private val presenter by lazy { createPresenter() }
+    val presenter: P by lazy { createPresenter() }
 }

@@ -17,7 +17,9 @@ extends BaseView {
     @NotNull
     public BasePresenter2 getPresenter2();
 
-    public void onCreate(@Nullable Bundle savedInstanceState);
+    public default void onCreate(@Nullable Bundle savedInstanceState) {
+        getPresenter2().attachView(this);
+    }
 
     /**
      * May return null, matching the nullable result Android allows for a fragment with no view.
@@ -25,13 +27,18 @@ extends BaseView {
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
 
-    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState);
+    public default void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        // Runs once the view exists, so the views that bindEvents looks up are already inflated.
+        bindEvents();
+    }
 
-    public void onStart();
+    public default void onStart() {
+        getPresenter2().onResume();
+    }
 
-    public void onStop();
+    public default void onStop() {}
 
-    public void onDestroyView();
+    public default void onDestroyView() {}
 
     @NotNull
     public BasePresenter2 getAttachedPresenter();

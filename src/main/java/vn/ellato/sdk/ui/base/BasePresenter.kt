@@ -10,14 +10,26 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
-open class BasePresenter : BasePresenter2, CoroutineScope {
+open class BasePresenter<V : BaseView> : BasePresenter2, CoroutineScope {
     override val coroutineContext: CoroutineContext get() = context
     private val job: CompletableJob = SupervisorJob()
-    var view: BaseView? = null
+    var view: V? = null
     private val context: CoroutineContext = job + Dispatchers.Main
     override fun attachView(view: BaseView) {
         super.attachView(view)
-        this.view = view
+        @Suppress("UNCHECKED_CAST")
+        this.view = view as V
+    }
+
+    @JvmName("getAttachedView")
+    fun getView(): V? = view
+
+    override fun detachView() {
+        super.detachView()
+    }
+
+    override fun initialize() {
+        super.initialize()
     }
 
     override fun onDestroyView() {

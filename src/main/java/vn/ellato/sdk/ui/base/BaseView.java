@@ -16,9 +16,15 @@ public interface BaseView {
     public int getLayoutId();
 
     @NotNull
-    public View createView(@Nullable Bundle savedInstanceState, @NotNull LayoutInflater inflater, @Nullable ViewGroup container);
+    public default View createView(@Nullable Bundle savedInstanceState, @NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        // attachToRoot is false, so container only supplies layout params, and the caller adds the
+        // returned view itself.
+        return inflater.inflate(getLayoutId(), container, false);
+    }
 
-    public void initView(@NotNull View view);
+    public default void initView(@NotNull View view) {
+    }
 
-    public void bindEvents();
+    public default void bindEvents() {
+    }
 }

@@ -24,18 +24,18 @@ internal suspend fun completePurchaseLambda(
     if (paymentResult.isSuccess()) {
         OegSdk.logEvent("af_purchase", mutableMapOf("af_order_id" to purchase.orderId))
         
-        presenter.consumePurchasedItemFor(purchase, consumeForGoogle)
+        presenter.consumePurchasedItem(purchase, consumeForGoogle)
         
     } else {
         val error = paymentResult.error!!
         // Code 1000 passes on the error's own message, and 409 still consumes the item with
         // consumeForGoogle forced to true. Any other code reports a generic localized error.
         if (error.code == 1000) {
-            presenter.handleIabFailureFor(error.code, error.message)
+            presenter.handleIabFailure(error.code, error.message)
         } else if (error.code == 409) {
-            presenter.consumePurchasedItemFor(purchase, true)
+            presenter.consumePurchasedItem(purchase, true)
         } else {
-            presenter.handleIabFailureFor(error.code, view.getLocalizedString(R.string.iab_complete_purchase_error))
+            presenter.handleIabFailure(error.code, view.getLocalizedString(R.string.iab_complete_purchase_error))
         }
     }
 }

@@ -27,8 +27,8 @@ import vn.ellato.sdk.ui.authen.MergeAccountDialogFragment
 import vn.ellato.sdk.ui.authen.UserCallBack
 import vn.ellato.sdk.ui.base.BaseActivity
 
-class IabActivity : BaseActivity<IapPresenter>(), IapView {
-    override val layoutId: Int = R.layout.activity_iab_webview
+class IabActivity : BaseActivity(), IapView {
+    override fun getLayoutId(): Int = R.layout.activity_iab_webview
 
     /**
      * Lazy lookups run on first access, so they only work once the layout has been set.
@@ -62,7 +62,7 @@ class IabActivity : BaseActivity<IapPresenter>(), IapView {
         mergeAccountFragment = MergeAccountDialogFragment()
         // The cast holds because createPresenter always returns IabPurchaseManager. Dismissing the
         // fragment reloads the products.
-        mergeAccountFragment!!.setDismissCallback { (presenter as IabPurchaseManager).loadProducts() }
+        mergeAccountFragment!!.dismissCallback = { (getPresenter() as IabPurchaseManager).loadProducts() }
         // On API 33 and above, the typed overload is used. Below that, the safe cast turns a
         // missing or wrong-typed extra into null, and null then falls back to LANDSCAPE.
         val orientation = if (Build.VERSION.SDK_INT >= 33) {
@@ -72,20 +72,20 @@ class IabActivity : BaseActivity<IapPresenter>(), IapView {
         }
         // A successful info update clears OegSdk.userCallBack, closes the fragment and reloads the
         // products. A failed update leaves the fragment open.
-        mergeAccountFragment!!.setResultCallback({
+        mergeAccountFragment!!.resultCallback = {
             OegSdk.showUpdateUserInfo(
                 object : UserCallBack {
                     override fun onUpdateInfoResult(updateInfoResult: WorkResult<UserInfo>) {
                         if (updateInfoResult.isSuccess) {
                             OegSdk.userCallBack = null
                             mergeAccountFragment!!.dismiss()
-                            (presenter as IabPurchaseManager).loadProducts()
+                            (getPresenter() as IabPurchaseManager).loadProducts()
                         }
                     }
                 }, requestCode = 100,
                 orientation = orientation ?: OegSdk.ScreenOrientation.LANDSCAPE
             )
-        })
+        }
         mergeAccountFragment!!.show(supportFragmentManager, MergeAccountDialogFragment::class.simpleName)
     }
 
@@ -93,7 +93,7 @@ class IabActivity : BaseActivity<IapPresenter>(), IapView {
 
     @SuppressLint("JavascriptInterface")
     override fun bindEvents() {
-        super.bindEvents()
+        super<BaseActivity>.bindEvents()
         window.setLayout(
             resources.getDimensionPixelSize(R.dimen.authen_window_width),
             resources.getDimensionPixelSize(R.dimen.authen_window_width)
@@ -114,7 +114,7 @@ class IabActivity : BaseActivity<IapPresenter>(), IapView {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        (presenter as IabPurchaseManager).onActivityResult(requestCode, resultCode, data)
+        (getPresenter() as IabPurchaseManager).onActivityResult(requestCode, resultCode, data)
     }
 
     /**
@@ -178,9 +178,9 @@ class IabActivity : BaseActivity<IapPresenter>(), IapView {
     /**
      * A missing extra becomes an empty string instead of null.
      */
-    override val selectedProductId by lazy { intent.getStringExtra("SERVER_PRODUCT_ID") ?: "" }
+    override fun getSelectedProductId(): String = intent.getStringExtra("SERVER_PRODUCT_ID") ?: ""
 
-    override fun getLocalizeMessage(@StringRes stringRes: Int, arg: String): String = this.getString(stringRes, arg)
+    override fun getLocalizedString(@StringRes stringRes: Int, arg: String): String = this.getString(stringRes, arg)
 
     /**
      * dismissAllowingStateLoss avoids an IllegalStateException if this runs after the activity
@@ -194,11 +194,10 @@ class IabActivity : BaseActivity<IapPresenter>(), IapView {
     /**
      * The !! throws on first access if GAME_INFO is missing or is not a GameData.
      */
-    override val gameData: GameData by lazy {
-        if (Build.VERSION.SDK_INT >= 33) {
+    override fun getGameData(): GameData =
+        (if (Build.VERSION.SDK_INT >= 33) {
             intent.getParcelableExtra("GAME_INFO", GameData::class.java)
         } else {
             intent.getParcelableExtra("GAME_INFO") as? GameData
-        }!!
-    }
+        })!!
 }

@@ -28,6 +28,7 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.appsflyer.AFInAppEventParameterName
 import com.appsflyer.AFInAppEventType
 import domain.model.Purchase2
+import domain.model.PurchaseStateFactory
 import domain.model.PurchaseStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -39,7 +40,7 @@ import vn.ellato.sdk.domain.interactor.internal.PurchaseInteractor
 import vn.ellato.sdk.domain.pojo.GameData
 import vn.ellato.sdk.ui.base.BasePresenter
 
-internal class IabPurchaseManager: BasePresenter(), IapPresenter, PurchasesUpdatedListener {
+class IabPurchaseManager: BasePresenter<IapView>(), IapPresenter, PurchasesUpdatedListener {
 
     /**
      * Created in startBillingConnection with this class as the purchases listener, and reused for
@@ -50,8 +51,8 @@ internal class IabPurchaseManager: BasePresenter(), IapPresenter, PurchasesUpdat
      * Set in requestIabInfo before the details query, and later read by loadProducts and sent to
      * the server with each purchase.
      */
-    private lateinit var iabRequestInfo: IabRequestInfo
-    private lateinit var gameData: GameData
+    internal lateinit var iabRequestInfo: IabRequestInfo
+    internal lateinit var gameData: GameData
     /**
      * The details entry whose id matches the requested product; it stays null when the query
      * returns no match, which sends loadProducts to its unknown-error branch.
@@ -67,7 +68,7 @@ internal class IabPurchaseManager: BasePresenter(), IapPresenter, PurchasesUpdat
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
 
-    private fun requestIabInfo() {
+    internal fun requestIabInfo() {
         val productId = (view as IapView).getSelectedProductId()
         launch {
             iabRequestInfo = IabRequestInfo(productId)
@@ -76,7 +77,7 @@ internal class IabPurchaseManager: BasePresenter(), IapPresenter, PurchasesUpdat
     }
 
     override fun detachView() {
-        super.detachView()
+        super<BasePresenter>.detachView()
         // gameData is captured here because sendIabInfoToServer needs it later, after the view
         // calls have finished.
         gameData = (view as IapView).getGameData()
@@ -117,7 +118,7 @@ internal class IabPurchaseManager: BasePresenter(), IapPresenter, PurchasesUpdat
      * Queries a single INAPP product by id, then hands off to startPurchaseFlow on success or
      * shows a details error on the main thread.
      */
-    private fun queryProductDetails(productId: String) {
+    internal fun queryProductDetails(productId: String) {
         timber.log.Timber.tag("IAP").d("queryProductDetailsAsync" + "queryProductDetails for $productId")
         val params = QueryProductDetailsParams.newBuilder().setProductList(
             listOf(
@@ -149,8 +150,9 @@ internal class IabPurchaseManager: BasePresenter(), IapPresenter, PurchasesUpdat
 
     private fun startPurchaseFlow() {
         if ((AppConstants.authInteractor as AuthenticationInteractor).isLoggedIn()) {
+            // A Play Now guest is asked to register the account before paying.
             launch(Dispatchers.Main) {
-                (view as IapView).showError((view as IapView).getLocalizedString(R.string.iab_fail_unknown))
+                viewHideLambda(this@IabPurchaseManager)
             }
             return
         }
@@ -200,7 +202,7 @@ internal class IabPurchaseManager: BasePresenter(), IapPresenter, PurchasesUpdat
     /**
      * Consumes the purchase token so the item can be bought again, then deletes its local record.
      */
-    private fun consumePurchasedItem(
+    internal fun consumePurchasedItem(
         savedPurchase: Purchase2,
         continuePurchase: Boolean = false
     ) {
@@ -227,7 +229,7 @@ internal class IabPurchaseManager: BasePresenter(), IapPresenter, PurchasesUpdat
                         // consumeAsync may call back on another thread.
                         launch(Dispatchers.Main) {
                             (view as IapView).showPurchaseSuccess()
-                            OegSdk.iabCallBack?.onIabResult(ResultCode.SUCCESS, savedPurchase)
+                            IabResultCoroutine(savedPurchase, this@IabPurchaseManager).runSuspend()
                         }
                     }
                 } else {
@@ -252,18 +254,13 @@ internal class IabPurchaseManager: BasePresenter(), IapPresenter, PurchasesUpdat
         // The network send runs on the IO dispatcher, and the launch below awaits it so that
         // consumption happens strictly after server success.
         val result = async(Dispatchers.IO) {
-            (AppConstants.productInteractor as PurchaseInteractor).sendPurchase(gameData, iabRequestInfo, savedPurchase)
+            IapPurchaseCoroutine(this@IabPurchaseManager, savedPurchase).runPurchase()
         }
 
+        // A server rejection skips consumption, which leaves the purchase owned in Play and still
+        // stored locally.
         launch {
-            val response = result.await()
-            if (response.isSuccessful) {
-                consumePurchasedItem(savedPurchase, continuePurchase)
-            } else {
-                // A server rejection skips consumption, which leaves the purchase owned in Play
-                // and still stored locally.
-                handleIabFailure(response.code, response.message)
-            }
+            completePurchaseLambda(this@IabPurchaseManager, result, savedPurchase, continuePurchase)
         }
     }
 
@@ -271,7 +268,7 @@ internal class IabPurchaseManager: BasePresenter(), IapPresenter, PurchasesUpdat
      * Reports a billing or server failure to the view and to OegSdk.iabCallBack, using the
      * supplied message when one exists.
      */
-    private fun handleIabFailure(responseCode: Int, resultError: String? = null) {
+    internal fun handleIabFailure(responseCode: Int, resultError: String? = null) {
         timber.log.Timber.tag("IAP").i("consumeAsynconIabFail code $responseCode for $resultError")
         (view as IapView).showPurchaseSuccess()
         // For example, responseCode 6 with a null or empty message produces the localized
@@ -279,7 +276,7 @@ internal class IabPurchaseManager: BasePresenter(), IapPresenter, PurchasesUpdat
         val resultError = if (resultError.isNullOrEmpty()) (view as IapView).getLocalizedString(R.string.iab_purchase_error, responseCode.toString()) else resultError
         (view as IapView).showError(resultError)
         launch(Dispatchers.Main) {
-            OegSdk.iabCallBack?.onIabFail(responseCode, resultError)
+            OegSdk.iabCallBack?.let { deliverIabResultLambda(responseCode, resultError) }
         }
     }
 
@@ -297,7 +294,7 @@ internal class IabPurchaseManager: BasePresenter(), IapPresenter, PurchasesUpdat
                 // PurchaseStatus.fromCode.
                 val savedPurchase = Purchase2(localSavedPurchase.sku, localSavedPurchase.orderId,
                     localSavedPurchase.packageName, localSavedPurchase.time,
-                    PurchaseStatus.fromCode(localSavedPurchase.state.code), localSavedPurchase.payload,
+                    PurchaseStateFactory.fromId(localSavedPurchase.state.code), localSavedPurchase.payload,
                     localSavedPurchase.token, localSavedPurchase.autoRenewing, localSavedPurchase.data,
                     localSavedPurchase.signature
                 )
@@ -353,9 +350,9 @@ internal class IabPurchaseManager: BasePresenter(), IapPresenter, PurchasesUpdat
             }
         } else if (billingResult.responseCode == BillingResponseCode.USER_CANCELED) {
             timber.log.Timber.tag("IAP").i("onPurchasesUpdated: USER_CANCELED")
-            // On cancellation the view reloads its page instead of showing an error.
+            // On cancellation the view goes back to its products instead of showing an error.
             launch(Dispatchers.Main) {
-                (view as IapView).loadUrl()
+                (view as IapView).showProducts()
             }
         } else {
             handleIabFailure(billingResult.responseCode, billingResult.debugMessage)

@@ -23,7 +23,7 @@ class IabResultCoroutine(
                     OegSdk.context.packageName,
                     purchase.sku,
                     purchase.time,
-                    purchase.state.value,
+                    purchase.state.code,
                     purchase.token,
                     purchase.signature
                 )

@@ -31,7 +31,7 @@ class IapBillingListener(private val manager: IabPurchaseManager) : BillingClien
             return
         }
 
-        manager.requestIabInfoFor()
+        manager.requestIabInfo()
     }
 
 }

@@ -8,6 +8,6 @@ import vn.ellato.sdk.R
 
 class IapNotConnectedCoroutine(private val manager: IabPurchaseManager) {
     suspend fun showNotConnectedError() {
-        (manager.view!! as IabView).showError((manager.view!! as IabView).getLocalizedString(R.string.iab_not_connected))
+        (manager.view!! as IapView).showError((manager.view!! as IapView).getLocalizedString(R.string.iab_not_connected))
     }
 }

@@ -5,6 +5,8 @@
  */
 package vn.ellato.sdk.ui.iap
 
+import app.interactor.AppConstants
+import domain.model.Purchase2
 import vn.ellato.sdk.OegSdk
 import vn.ellato.sdk.domain.interactor.internal.PurchaseInteractor
 import vn.ellato.sdk.domain.pojo.PurchaseInfo
@@ -13,11 +15,11 @@ import vn.ellato.sdk.domain.pojo.WorkResult
 class IapPurchaseCoroutine(private val manager: IabPurchaseManager,
                            private val request: Purchase2) {
     suspend fun runPurchase(): WorkResult<Boolean> {
-        val productInteractor = AppConstants.Interactors.productInteractor
+        val productInteractor = AppConstants.productInteractor
 
         // Throws NullPointerException when no authentication info is set, before any verification
         // is attempted.
-        val token = OegSdk.authenticationInfo!!.apiToken
+        val token = OegSdk.getAuthenticationInfo()!!.token
         // lateinit: throws if the game data was never set
         val gameData = manager.gameData
         // Tags the game data with the purchased SKU before it is sent.
@@ -28,7 +30,7 @@ class IapPurchaseCoroutine(private val manager: IabPurchaseManager,
                 packageName = OegSdk.context.packageName,
                 productId = request.sku,
                 purchaseTime = request.time,
-                purchaseState = request.state.number,
+                purchaseState = request.state.code,
                 purchaseToken = request.token,
                 signature = request.signature
         )

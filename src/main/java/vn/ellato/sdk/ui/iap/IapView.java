@@ -35,6 +35,14 @@ public interface IapView extends BaseView {
   @NotNull
   String getLocalizedString(@StringRes int stringResId, @NotNull String defaultValue);
 
+  /**
+   * Callers may omit the argument, in which case an empty string is formatted into the resource.
+   */
+  @NotNull
+  default String getLocalizedString(@StringRes int stringResId) {
+    return getLocalizedString(stringResId, "");
+  }
+
   void showProducts();
 
   /**

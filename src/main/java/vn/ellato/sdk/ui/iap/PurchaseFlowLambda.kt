@@ -27,7 +27,7 @@ internal suspend fun purchaseFlowLambda(scope:CoroutineScope, presenter: IabPurc
     if(result.isSuccess()){
         presenter.iabRequestInfo = IabRequestInfo(result.data()!!)
         
-        presenter.queryProductDetailsFor(presenter.iabRequestInfo.productIdValue)
+        presenter.queryProductDetails(presenter.iabRequestInfo.productId)
         
     }else{
         val errorView = presenter.view!! as IapView

@@ -40,6 +40,6 @@ class BirthdayPickerProvider(
         fragment.birthdayCalendar!!.set(Calendar.YEAR, year)
         fragment.birthdayCalendar!!.set(Calendar.MONTH, month)
         fragment.birthdayCalendar!!.set(Calendar.DAY_OF_MONTH, day)
-        fragment.vBirthday.setText(formatDisplayDate(fragment.birthdayCalendar!!.time))
+        fragment.birthdayInput.setText(fragment.birthdayCalendar!!.time.formatDisplayDate())
     }
 }

@@ -12,7 +12,7 @@ class EmailChangeWatcher(private val fragment: UpdateUserInfoFragment) : TextWat
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {
-        fragment.vVerifyEmail.isActivated = false
-        fragment.vVerifyEmail.text = fragment.getString(R.string.all_confirm_authen)
+        fragment.verifyEmailButton.isActivated = false
+        fragment.verifyEmailButton.text = fragment.getString(R.string.all_confirm_authen)
     }
 }

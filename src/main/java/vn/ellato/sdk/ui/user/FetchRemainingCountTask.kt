@@ -14,6 +14,6 @@ import vn.ellato.sdk.domain.pojo.WorkResult
  */
 internal class FetchRemainingCountTask {
     suspend fun CoroutineScope.runSuspend(): WorkResult<Int> {
-        return AppConstants.authInteractor.getCoinBalance()
+        return AppConstants.authInteractor.getCoinBalance()!!
     }
 }

@@ -18,16 +18,16 @@ class FetchUserInfoCoroutine(
     suspend fun runSuspend(coroutineScope: CoroutineScope) {
         try {
             presenter.view!!.showLoading()
-            val userWorkResult = AppConstants.userInteractor.fetchUser()
+            val userWorkResult = AppConstants.userInteractor.fetchUser()!!
 
             if (userWorkResult.isSuccess) {
                 presenter.view!!.hideLoading()
-                presenter.userInfo = userWorkResult.data!!
+                presenter.setUserInfo(userWorkResult.data!!)
 
                 if (isLogout) {
                     presenter.view!!.showLogoutDialog()
                 } else {
-                    presenter.view!!.setUserInfo(presenter.userInfo!!)
+                    presenter.view!!.setUserInfo(presenter.getUserInfo()!!)
                 }
             } else {
                 val error = userWorkResult.error

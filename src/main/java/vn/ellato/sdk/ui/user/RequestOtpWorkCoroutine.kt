@@ -10,6 +10,6 @@ import vn.ellato.sdk.domain.pojo.WorkResult
 
 class RequestOtpWorkCoroutine() {
     suspend fun runSuspend(coroutineScope: CoroutineScope): WorkResult<Boolean> {
-        return AppConstants.authInteractor.refreshSession()
+        return AppConstants.authInteractor.refreshSession()!!
     }
 }

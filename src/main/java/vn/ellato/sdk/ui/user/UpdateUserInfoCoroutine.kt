@@ -32,6 +32,6 @@ internal class UpdateUserInfoCoroutine(
             fullName = gender,
             birthday = address
         )
-        return AppConstants.userInteractor.saveUser(newUser)
+        return AppConstants.userInteractor.saveUser(newUser)!!
     }
 }

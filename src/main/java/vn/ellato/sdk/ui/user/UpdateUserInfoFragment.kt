@@ -34,11 +34,11 @@ class UpdateUserInfoFragment: BaseFragment<UserPresenter>(), UserView {
     private val layoutId = R.layout.fragment_update_user_info
     private lateinit var nameInput: EditText
     private lateinit var usernameInput: EditText
-    private lateinit var birthdayInput: EditText
+    internal lateinit var birthdayInput: EditText
     private lateinit var emailInput: EditText
     private lateinit var phoneInput: EditText
     private lateinit var verifyPhoneButton: TextView
-    private lateinit var verifyEmailButton: TextView
+    internal lateinit var verifyEmailButton: TextView
     private lateinit var loadingView: View
     private lateinit var errorView: TextView
 
@@ -46,16 +46,16 @@ class UpdateUserInfoFragment: BaseFragment<UserPresenter>(), UserView {
      * Both dialogs and the popup are built on first access and then reused, so repeated show calls
      * present the same instance.
      */
-    private val datePickerPopup: DatePickerPopup by lazy { BirthdayPickerProvider(this).createPopup() }
-    private val emailDialog: AlertDialog by lazy { VerifyEmailDialogFactory(this).createDialog() }
-    private val phoneDialog: AlertDialog by lazy { BelowAgeDialogFactory(this).createDialog() }
+    private val datePickerPopup: DatePickerPopup by lazy(BirthdayPickerProvider(this))
+    private val emailDialog: AlertDialog by lazy(VerifyEmailDialogFactory(this))
+    private val phoneDialog: AlertDialog by lazy(BelowAgeDialogFactory(this))
 
 
     /**
      * Created on the first non-blank birthday that setUserInfo receives, and reused for later
      * updates.
      */
-    private var birthdayCalendar: Calendar? = null
+    internal var birthdayCalendar: Calendar? = null
 
     override fun getLayoutId() = layoutId
 
@@ -67,7 +67,7 @@ class UpdateUserInfoFragment: BaseFragment<UserPresenter>(), UserView {
     override fun getTabIndex(): Int = arguments?.getInt("KEY_REQUEST_CODE", 102) ?: 102
 
     override fun initView(view: View) {
-        super.initView(view)
+        super<BaseFragment>.initView(view)
         nameInput = view.findViewById(R.id.et_full_name)
         usernameInput = view.findViewById(R.id.et_username)
         birthdayInput = view.findViewById(R.id.et_birthdate)
@@ -80,7 +80,7 @@ class UpdateUserInfoFragment: BaseFragment<UserPresenter>(), UserView {
     }
 
     override fun bindEvents() {
-        super.bindEvents()
+        super<BaseFragment>.bindEvents()
         errorView.hide()
         requireView().findViewById<View>(R.id.bt_close).setOnClickListener { finish() }
 
@@ -95,7 +95,7 @@ class UpdateUserInfoFragment: BaseFragment<UserPresenter>(), UserView {
                 // A blank birthday is sent as an empty string and is never parsed, so an empty
                 // field cannot reach parseDisplayDate.
                 val birthDate = if (birthdayInput.text.trim().isNotEmpty())
-                    formatIsoDate(parseDisplayDate(birthdayInput.text.trim().toString())) else ""
+                    birthdayInput.text.trim().toString().parseDisplayDate().formatIsoDate() else ""
                 val emailAdress = emailInput.text.trim().toString()
                 val phone = phoneInput.text.trim().toString()
                 (this@UpdateUserInfoFragment.presenter as UserInfoPresenter).signUp(
@@ -109,7 +109,7 @@ class UpdateUserInfoFragment: BaseFragment<UserPresenter>(), UserView {
         verifyPhoneButton.setOnClickListener {
             val fullName = nameInput.text.trim().toString()
             val birthDate = if (birthdayInput.text.trim().isNotEmpty())
-                formatIsoDate(parseDisplayDate(birthdayInput.text.trim().toString())) else ""
+                birthdayInput.text.trim().toString().parseDisplayDate().formatIsoDate() else ""
             val emailAdress = emailInput.text.trim().toString()
             val phone = phoneInput.text.trim().toString()
             (this@UpdateUserInfoFragment.presenter as UserInfoPresenter).resetPassword(
@@ -124,10 +124,7 @@ class UpdateUserInfoFragment: BaseFragment<UserPresenter>(), UserView {
             // Save collects the fields in the same way and submits them through signIn.
             val fullName = nameInput.text.trim().toString()
             val birthDate =
-                if (birthdayInput.text.trim().isNotEmpty()) formatIsoDate(
-                    parseDisplayDate(
-                        birthdayInput.text.trim().toString())
-                ) else ""
+                if (birthdayInput.text.trim().isNotEmpty()) birthdayInput.text.trim().toString().parseDisplayDate().formatIsoDate() else ""
             val emailAdress = emailInput.text.trim().toString()
             val phone = phoneInput.text.trim().toString()
 
@@ -135,8 +132,8 @@ class UpdateUserInfoFragment: BaseFragment<UserPresenter>(), UserView {
         }
         // If getResultLiveData returns null, no observer is attached. Otherwise the observer is
         // bound to viewLifecycleOwner, so it stops when the view is destroyed.
-        getResultLiveData()?.let { it ->
-            it.observe(viewLifecycleOwner, ResultOkHandler(this@UpdateUserInfoFragment)::onResult)
+        getResultLiveData<Int>()?.let { it ->
+            it.observe(viewLifecycleOwner, ResultOkHandlerImpl(this@UpdateUserInfoFragment)::invoke)
         }
     }
 
@@ -194,8 +191,8 @@ class UpdateUserInfoFragment: BaseFragment<UserPresenter>(), UserView {
 
                 // The ISO string goes into the calendar and is then shown in display format, which
                 // is the format the click handlers parse back.
-                birthdayCalendar!!.time = parseIsoDate(userInfo.birthday!!)
-                birthdayInput.setText(formatDisplayDate(birthdayCalendar!!.time))
+                birthdayCalendar!!.time = userInfo.birthday!!.parseIsoDate()
+                birthdayInput.setText(birthdayCalendar!!.time.formatDisplayDate())
             }
         }
     }

@@ -8,7 +8,7 @@
  */
 package vn.ellato.sdk.ui.user
 
-import commonutil.DateUtils
+import commonutil.parseIsoDate
 import kotlinx.coroutines.launch
 import vn.ellato.sdk.R
 import vn.ellato.sdk.domain.pojo.UserInfo
@@ -25,11 +25,11 @@ class UserInfoPresenter : BasePresenter<UserView>(), UserPresenter {
     private var userInfo: UserInfo? = null
 
     override fun attachView(view: BaseView) {
-        super.attachView(view)
+        super<BasePresenter>.attachView(view)
     }
 
     override fun detachView() {
-        super.detachView()
+        super<BasePresenter>.detachView()
         // After the base detach, shows the cached info if there is any, otherwise starts the
         // private load with fetch false.
         if (userInfo != null) {
@@ -98,7 +98,7 @@ class UserInfoPresenter : BasePresenter<UserView>(), UserPresenter {
             view!!.showMessage(view!!.getLocalizedString(R.string.user_birthdate_not_inputted))
             return
         }
-        val date: Date = DateUtils.serverDateToAppDate(birthday)
+        val date: Date = birthday.parseIsoDate()
         val birthYear = Calendar.getInstance()
         birthYear.time = date
         // The user must be at least 18 years old
@@ -146,21 +146,21 @@ class UserInfoPresenter : BasePresenter<UserView>(), UserPresenter {
         val updator =
             UpdateUserInfoTask(this@UserInfoPresenter, callback, email, phone, name, birthday)
         launch {
-            updator.runSuspend(this)
+            with(updator) { runSuspend() }
         }
     }
 
     private fun fetchUserInfo() {
         val requestHandler = RequestOtpTask(this@UserInfoPresenter)
         launch {
-            requestHandler.runSuspend(this)
+            with(requestHandler) { runSuspend() }
         }
     }
 
     private fun refreshUserView() {
-        // Marks the cached info as id-verified through copy; if nothing is cached it stays null,
-        // but the change-password form is still shown.
-        userInfo = userInfo?.copy(idVerified = true)
+        // Marks the cached info's email as verified through copy; if nothing is cached it stays
+        // null, but the verified email is still shown.
+        userInfo = userInfo?.copy(emailVerified = true)
         view!!.showChangePasswordForm()
     }
 
@@ -168,21 +168,19 @@ class UserInfoPresenter : BasePresenter<UserView>(), UserPresenter {
      * The internal functions let helper classes in this module read and write the private cache
      * and call the private methods.
      */
-    companion object {
-        internal fun setUserInfo(presenter: UserInfoPresenter, info: UserInfo?) {
-            presenter.userInfo = info
-        }
+    internal fun setUserInfo(info: UserInfo?) {
+        userInfo = info
+    }
 
-        internal fun getUserInfo(presenter: UserInfoPresenter): UserInfo? {
-            return presenter.userInfo
-        }
+    internal fun getUserInfo(): UserInfo? {
+        return userInfo
+    }
 
-        internal fun triggerFetchUserInfo(presenter: UserInfoPresenter) {
-            presenter.fetchUserInfo()
-        }
+    internal fun triggerFetchUserInfo() {
+        fetchUserInfo()
+    }
 
-        internal fun triggerRefreshUserView(presenter: UserInfoPresenter) {
-            presenter.refreshUserView()
-        }
+    internal fun triggerRefreshUserView() {
+        refreshUserView()
     }
 }

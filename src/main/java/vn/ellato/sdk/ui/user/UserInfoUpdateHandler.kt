@@ -27,7 +27,7 @@ internal class UserInfoUpdateHandler(
                 // cleared either way.
                 AppConstants.authInteractor.getAuthenticationInfo().let {
                     if ((OegSdk.userCallBack != null) && (it != null)) {
-                        OegSdk.userCallBack!!.onUpdateInfoResult(WorkResult.success(ui.getUserInfo()))
+                        OegSdk.userCallBack!!.onUpdateInfoResult(WorkResult.success(ui.getUserInfo()!!))
                     }
                 }
                 ui.getView()!!.showUserInfo(ui.getUserInfo()!!)
@@ -47,7 +47,7 @@ internal class UserInfoUpdateHandler(
             102 -> {
                 // Tab 102 reports without checking authentication info.
                 if (OegSdk.userCallBack != null) {
-                    OegSdk.userCallBack!!.onUpdateInfoResult(WorkResult.success(ui.getUserInfo()))
+                    OegSdk.userCallBack!!.onUpdateInfoResult(WorkResult.success(ui.getUserInfo()!!))
                 }
                 ui.getView()!!.showUserInfo(ui.getUserInfo()!!)
                 OegSdk.userCallBack = null

@@ -24,6 +24,14 @@ public interface UserView extends BaseView {
   String getLocalizedString(@StringRes int stringResId, @NotNull String defaultValue);
 
   /**
+   * Callers may omit the argument, in which case an empty string is formatted into the resource.
+   */
+  @NotNull
+  default String getLocalizedString(@StringRes int stringResId) {
+    return getLocalizedString(stringResId, "");
+  }
+
+  /**
    * Returns a plain int; no range for the tab index is declared here.
    */
   int getTabIndex();

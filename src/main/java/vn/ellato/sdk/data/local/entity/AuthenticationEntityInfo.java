@@ -20,27 +20,27 @@ public final class AuthenticationEntityInfo implements EntityInfo<Authentication
   public static final String dbName = "AuthenticationEntity";
   public static final CursorFactory<AuthenticationEntity> cursorFactory = new AuthenticationEntityCursorFactory();
   @Internal
-  static final AuthenticationEntityIdGetter idGetter = new AuthenticationEntityIdGetter();
+  static final AuthenticationEntityIdGetter __ID_GETTER = new AuthenticationEntityIdGetter();
 
   /**
    * Declared before the Property fields because each one passes instance to its constructor, and
    * static fields initialise in text order; placed lower, they would capture null.
    */
-  public static final AuthenticationEntityInfo instance = new AuthenticationEntityInfo();
+  public static final AuthenticationEntityInfo INSTANCE = new AuthenticationEntityInfo();
 
   /**
    * Arguments are ordinal, model property id, Java type, name, the key flag and database name;
    * true here matches flags(1) on id in the model.
    */
-  public static final Property<AuthenticationEntity> idColumn = new Property<>(instance, 0, 1, long.class, "id", true, "id");
-  public static final Property<AuthenticationEntity> apiTokenProperty = new Property<>(instance, 1, 2, String.class, "apiToken");
-  public static final Property<AuthenticationEntity> uuidProperty = new Property<>(instance, 2, 3, String.class, "uuid");
+  public static final Property<AuthenticationEntity> idColumn = new Property<>(INSTANCE, 0, 1, long.class, "id", true, "id");
+  public static final Property<AuthenticationEntity> apiToken = new Property<>(INSTANCE, 1, 2, String.class, "apiToken");
+  public static final Property<AuthenticationEntity> uuid = new Property<>(INSTANCE, 2, 3, String.class, "uuid");
   /**
    * Ordinal 3 but property id 5, because ids follow the model, where username is id 5 and no id 4
    * exists.
    */
-  public static final Property<AuthenticationEntity> usernameProperty = new Property<>(instance, 3, 5, String.class, "username");
-  public static final Property<AuthenticationEntity> providerProperty = new Property<>(instance, 4, 6, String.class, "provider");
+  public static final Property<AuthenticationEntity> username = new Property<>(INSTANCE, 3, 5, String.class, "username");
+  public static final Property<AuthenticationEntity> provider = new Property<>(INSTANCE, 4, 6, String.class, "provider");
   /**
    * Entries follow the ordinals 0 to 4, and the array must come after the fields it lists or it
    * would hold nulls.
@@ -48,12 +48,12 @@ public final class AuthenticationEntityInfo implements EntityInfo<Authentication
   @SuppressWarnings("unchecked")
   public static final Property<AuthenticationEntity>[] allProperties = new Property[]{
     idColumn,
-    apiTokenProperty,
-    uuidProperty,
-    usernameProperty,
-    providerProperty
+    apiToken,
+    uuid,
+    username,
+    provider
   };
-  public static final Property<AuthenticationEntity> idProperty = idColumn;
+  public static final Property<AuthenticationEntity> id = idColumn;
 
   @Override
   public String getEntityName() {
@@ -82,12 +82,12 @@ public final class AuthenticationEntityInfo implements EntityInfo<Authentication
 
   @Override
   public Property<AuthenticationEntity> getIdProperty() {
-    return idProperty;
+    return id;
   }
 
   @Override
   public IdGetter<AuthenticationEntity> getIdGetter() {
-    return idGetter;
+    return __ID_GETTER;
   }
 
   @Override

@@ -18,25 +18,25 @@ public final class ConfigEntityInfo implements EntityInfo<ConfigEntity> {
   public static final String dbName = "ConfigEntity";
   public static final CursorFactory<ConfigEntity> cursorFactory = new ConfigEntityCursorFactory();
   @Internal
-  static final ConfigEntityIdGetter idGetter = new ConfigEntityIdGetter();
+  static final ConfigEntityIdGetter __ID_GETTER = new ConfigEntityIdGetter();
 
   /**
    * Must precede the Property fields, which capture instance while static initialisation runs in
    * text order.
    */
-  public static final ConfigEntityInfo instance = new ConfigEntityInfo();
+  public static final ConfigEntityInfo INSTANCE = new ConfigEntityInfo();
 
-  public static final Property<ConfigEntity> idColumn = new Property<>(instance, 0, 1, long.class, "id", true, "id");
+  public static final Property<ConfigEntity> idColumn = new Property<>(INSTANCE, 0, 1, long.class, "id", true, "id");
   /**
    * Boxed Boolean rather than boolean. Every Boolean property here gets flags(2) in
    * defineConfigEntity, while the primitive autoRenewing in PurchaseEntity has none, so keep the
    * Java type and that flag in step.
    */
-  public static final Property<ConfigEntity> fullFormMergeProperty = new Property<>(instance, 1, 2, Boolean.class, "fullFormMerge");
-  public static final Property<ConfigEntity> loginVisibilityGgProperty = new Property<>(instance, 2, 3, Boolean.class, "loginVisibilityGg");
-  public static final Property<ConfigEntity> loginVisibilityFbProperty = new Property<>(instance, 3, 4, Boolean.class, "loginVisibilityFb");
-  public static final Property<ConfigEntity> loginVisibilityPlayNowProperty = new Property<>(instance, 4, 5, Boolean.class, "loginVisibilityPlayNow");
-  public static final Property<ConfigEntity> loginVisibilityIdPassProperty = new Property<>(instance, 5, 6, Boolean.class, "loginVisibilityIdPass");
+  public static final Property<ConfigEntity> fullFormMerge = new Property<>(INSTANCE, 1, 2, Boolean.class, "fullFormMerge");
+  public static final Property<ConfigEntity> loginVisibilityGg = new Property<>(INSTANCE, 2, 3, Boolean.class, "loginVisibilityGg");
+  public static final Property<ConfigEntity> loginVisibilityFb = new Property<>(INSTANCE, 3, 4, Boolean.class, "loginVisibilityFb");
+  public static final Property<ConfigEntity> loginVisibilityPlayNow = new Property<>(INSTANCE, 4, 5, Boolean.class, "loginVisibilityPlayNow");
+  public static final Property<ConfigEntity> loginVisibilityIdPass = new Property<>(INSTANCE, 5, 6, Boolean.class, "loginVisibilityIdPass");
   /**
    * Entries are in ordinal order 0 to 5, and the last one's property id 6 matches
    * lastPropertyId(6, ...) in the model.
@@ -44,16 +44,16 @@ public final class ConfigEntityInfo implements EntityInfo<ConfigEntity> {
   @SuppressWarnings("unchecked")
   public static final Property<ConfigEntity>[] allProperties = new Property[]{
     idColumn,
-    fullFormMergeProperty,
-    loginVisibilityGgProperty,
-    loginVisibilityFbProperty,
-    loginVisibilityPlayNowProperty,
-    loginVisibilityIdPassProperty
+    fullFormMerge,
+    loginVisibilityGg,
+    loginVisibilityFb,
+    loginVisibilityPlayNow,
+    loginVisibilityIdPass
   };
   /**
    * Alias of idColumn, assigned after it so that it is not null.
    */
-  public static final Property<ConfigEntity> idProperty = idColumn;
+  public static final Property<ConfigEntity> id = idColumn;
 
   @Override
   public String getEntityName() {
@@ -82,12 +82,12 @@ public final class ConfigEntityInfo implements EntityInfo<ConfigEntity> {
 
   @Override
   public Property<ConfigEntity> getIdProperty() {
-    return idProperty;
+    return id;
   }
 
   @Override
   public IdGetter<ConfigEntity> getIdGetter() {
-    return idGetter;
+    return __ID_GETTER;
   }
 
   @Override

@@ -24,10 +24,10 @@ public final class EntityStoreFactory {
 
         // Each Info supplies the cursor factory and property list for one entity defined in
         // buildModel, so both lists must name the same four entities.
-        builder.entity(AuthenticationEntityInfo.instance);
-        builder.entity(ConfigEntityInfo.instance);
-        builder.entity(PurchaseEntityInfo.instance);
-        builder.entity(UserEntityInfo.instance);
+        builder.entity(AuthenticationEntityInfo.INSTANCE);
+        builder.entity(ConfigEntityInfo.INSTANCE);
+        builder.entity(PurchaseEntityInfo.INSTANCE);
+        builder.entity(UserEntityInfo.INSTANCE);
 
         return builder;
     }

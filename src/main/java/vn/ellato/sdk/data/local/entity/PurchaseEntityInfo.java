@@ -19,36 +19,36 @@ public final class PurchaseEntityInfo implements EntityInfo<PurchaseEntity> {
   public static final String dbName = "PurchaseEntity";
   public static final CursorFactory<PurchaseEntity> cursorFactory = new PurchaseEntityCursorFactory();
   @Internal
-  static final PurchaseEntityIdGetter idGetter = new PurchaseEntityIdGetter();
+  static final PurchaseEntityIdGetter __ID_GETTER = new PurchaseEntityIdGetter();
 
   /**
    * Placed before the Property fields, since they pass instance and static initialisation runs in
    * text order.
    */
-  public static final PurchaseEntityInfo instance = new PurchaseEntityInfo();
+  public static final PurchaseEntityInfo INSTANCE = new PurchaseEntityInfo();
 
   /**
    * For every property here the ordinal is one less than the property id, from id at 0 and 1 up to
    * signature at 10 and 11, which matches lastPropertyId(11, ...) in the model.
    */
-  public static final Property<PurchaseEntity> idColumn = new Property<>(instance, 0, 1, long.class, "id", true, "id");
-  public static final Property<PurchaseEntity> skuProperty = new Property<>(instance, 1, 2, String.class, "sku");
-  public static final Property<PurchaseEntity> orderIdProperty = new Property<>(instance, 2, 3, String.class, "orderId");
-  public static final Property<PurchaseEntity> packageNameProperty = new Property<>(instance, 3, 4, String.class, "packageName");
+  public static final Property<PurchaseEntity> idColumn = new Property<>(INSTANCE, 0, 1, long.class, "id", true, "id");
+  public static final Property<PurchaseEntity> sku = new Property<>(INSTANCE, 1, 2, String.class, "sku");
+  public static final Property<PurchaseEntity> orderId = new Property<>(INSTANCE, 2, 3, String.class, "orderId");
+  public static final Property<PurchaseEntity> packageName = new Property<>(INSTANCE, 3, 4, String.class, "packageName");
   /**
    * Primitive long, stored with the same type code the model gives the id column.
    */
-  public static final Property<PurchaseEntity> timeProperty = new Property<>(instance, 4, 5, long.class, "time");
-  public static final Property<PurchaseEntity> stateProperty = new Property<>(instance, 5, 6, int.class, "state");
-  public static final Property<PurchaseEntity> payloadProperty = new Property<>(instance, 6, 7, String.class, "payload");
-  public static final Property<PurchaseEntity> tokenProperty = new Property<>(instance, 7, 8, String.class, "token");
+  public static final Property<PurchaseEntity> time = new Property<>(INSTANCE, 4, 5, long.class, "time");
+  public static final Property<PurchaseEntity> state = new Property<>(INSTANCE, 5, 6, int.class, "state");
+  public static final Property<PurchaseEntity> payload = new Property<>(INSTANCE, 6, 7, String.class, "payload");
+  public static final Property<PurchaseEntity> token = new Property<>(INSTANCE, 7, 8, String.class, "token");
   /**
    * Primitive boolean, so unlike the Boolean properties of ConfigEntity it carries no flags(2) in
    * the model.
    */
-  public static final Property<PurchaseEntity> autoRenewingProperty = new Property<>(instance, 8, 9, boolean.class, "autoRenewing");
-  public static final Property<PurchaseEntity> dataProperty = new Property<>(instance, 9, 10, String.class, "data");
-  public static final Property<PurchaseEntity> signatureProperty = new Property<>(instance, 10, 11, String.class, "signature");
+  public static final Property<PurchaseEntity> autoRenewing = new Property<>(INSTANCE, 8, 9, boolean.class, "autoRenewing");
+  public static final Property<PurchaseEntity> data = new Property<>(INSTANCE, 9, 10, String.class, "data");
+  public static final Property<PurchaseEntity> signature = new Property<>(INSTANCE, 10, 11, String.class, "signature");
   /**
    * Array order is ordinal order, so a new property needs the next ordinal at the end, a model id
    * above 11 and an entry here.
@@ -56,18 +56,18 @@ public final class PurchaseEntityInfo implements EntityInfo<PurchaseEntity> {
   @SuppressWarnings("unchecked")
   public static final Property<PurchaseEntity>[] allProperties = new Property[]{
     idColumn,
-    skuProperty,
-    orderIdProperty,
-    packageNameProperty,
-    timeProperty,
-    stateProperty,
-    payloadProperty,
-    tokenProperty,
-    autoRenewingProperty,
-    dataProperty,
-    signatureProperty
+    sku,
+    orderId,
+    packageName,
+    time,
+    state,
+    payload,
+    token,
+    autoRenewing,
+    data,
+    signature
   };
-  public static final Property<PurchaseEntity> idProperty = idColumn;
+  public static final Property<PurchaseEntity> id = idColumn;
 
   @Override
   public String getEntityName() {
@@ -96,12 +96,12 @@ public final class PurchaseEntityInfo implements EntityInfo<PurchaseEntity> {
 
   @Override
   public Property<PurchaseEntity> getIdProperty() {
-    return idProperty;
+    return id;
   }
 
   @Override
   public IdGetter<PurchaseEntity> getIdGetter() {
-    return idGetter;
+    return __ID_GETTER;
   }
 
   @Override

@@ -16,8 +16,10 @@ import vn.ellato.sdk.data.local.LocalDataStore
 import vn.ellato.sdk.data.local.entity.AuthenticationEntity
 import vn.ellato.sdk.data.remote.UserRemoteDataSource
 import vn.ellato.sdk.data.remote.dto.AuthenticationResponse
-import vn.ellato.sdk.domain.interactor.internal.CredentialValidator.DefaultCredentialValidator
-import vn.ellato.sdk.domain.interactor.internal.Interactors.AuthInteractor
+import app.interactor.AppConstants
+import app.provider.DataSources
+import app.validator.DefaultCredentialValidator
+import domain.repository.AuthInteractor
 import vn.ellato.sdk.domain.pojo.AuthenticationInfo
 import vn.ellato.sdk.domain.pojo.WorkResult
 
@@ -54,7 +56,7 @@ public class AuthenticationInteractor : AuthInteractor {
             // The entity takes the response fields as they are, so a null token or uuid from the
             // backend is written to the store before the checks below run.
             val entity = AuthenticationEntity(
-                token = resp.token,
+                apiToken = resp.token,
                 uuid = resp.uuid,
                 username = resp.username,
                 provider = provider
@@ -266,7 +268,7 @@ public class AuthenticationInteractor : AuthInteractor {
         // method, since it has no catch.
         val auth = local.getAuthentication() ?: return null
         return AuthenticationInfo(
-            token = auth.token!!,
+            token = auth.apiToken!!,
             uuid = auth.uuid!!,
             username = auth.username,
             provider = auth.provider
@@ -350,7 +352,7 @@ public class AuthenticationInteractor : AuthInteractor {
     override suspend fun getCoinBalance(): WorkResult<Int> {
         return try {
             val remote = DataSources.remoteDataSource as UserRemoteDataSource
-            val resp = remote.requestOtp()
+            val resp = remote.requestEmailOtp()
             if (resp.status.equals("success", ignoreCase = true))
                 // A missing data object or a null expiresIn falls back to 90.
                 WorkResult.success(resp.data?.expiresIn ?: 90)
@@ -363,7 +365,7 @@ public class AuthenticationInteractor : AuthInteractor {
     override suspend fun getTurnCount(): WorkResult<Int?> {
         return try {
             val remote = DataSources.remoteDataSource as UserRemoteDataSource
-            val resp = remote.resendOtp()
+            val resp = remote.requestOtp()
             if (resp.status.equals("success", ignoreCase = true))
                 // data is force-unwrapped, so a success response without data ends as failure
                 // 3000; a null expiresIn inside data is passed through as success(null).
@@ -377,7 +379,7 @@ public class AuthenticationInteractor : AuthInteractor {
     override suspend fun verifyPin(pin: String): WorkResult<Boolean> {
         return try {
             val remote = DataSources.remoteDataSource as UserRemoteDataSource
-            val resp = remote.logout(pin)
+            val resp = remote.verifyOtp(pin)
             // A success status always gives true; any other status gives failure 1000, never
             // success(false).
             if (resp.status.equals("success", ignoreCase = true)) WorkResult.success(true)

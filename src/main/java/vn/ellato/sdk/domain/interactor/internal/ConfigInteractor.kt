@@ -8,7 +8,7 @@
  */
 package vn.ellato.sdk.domain.interactor.internal
 
-import app.mapper.ConfigMapper
+import app.mapper.toConfigEntity
 import app.provider.DataSources
 import vn.ellato.sdk.data.local.LocalDataStore
 import vn.ellato.sdk.data.remote.UserRemoteDataSource
@@ -25,7 +25,7 @@ class ConfigInteractor : PurchaseRepository {
             // A null data payload or a null mapping result both end in failure 1000, and the cache
             // is left untouched.
             if (response.data != null) {
-                val configEntity = ConfigMapper.toConfigEntity(response.data)
+                val configEntity = response.data.toConfigEntity()
                 if (configEntity != null) {
                     (DataSources.localDataSource as LocalDataStore).saveConfig(configEntity)
 
@@ -33,7 +33,7 @@ class ConfigInteractor : PurchaseRepository {
                     // of the default used when reading the cache.
                     WorkResult.success(
                         OptionalBooleans(
-                            first = configEntity.first == true,
+                            first = configEntity.fullFormMerge == true,
                         )
                     )
                 } else {
@@ -56,11 +56,11 @@ class ConfigInteractor : PurchaseRepository {
                 // failure 1000.
                 WorkResult.success(
                     OptionalBooleans(
-                        first = config.first != false,
-                        second = config.second != false,
-                        third = config.third != false,
-                        fourth = config.fourth != false,
-                        fifth = config.fifth != false
+                        first = config.fullFormMerge != false,
+                        second = config.loginVisibilityGg != false,
+                        third = config.loginVisibilityFb != false,
+                        fourth = config.loginVisibilityPlayNow != false,
+                        fifth = config.loginVisibilityIdPass != false
                     )
                 )
             } ?: WorkResult.failure(1000, "")

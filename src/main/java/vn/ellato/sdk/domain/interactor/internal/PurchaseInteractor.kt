@@ -22,7 +22,7 @@ class PurchaseInteractor : GameRepository {
     override suspend fun getSessionToken(productId: String): WorkResult<String> {
         return try {
             val response =
-                (DataSources.remoteDataSource as UserRemoteDataSource).getProductInfo(productId)
+                (DataSources.remoteDataSource as UserRemoteDataSource).getProductToPurchase(productId)
             // A missing status counts as success, so only an explicit non-success value fails.
             if (response.status == null || response.status.equals("success", true)) {
                 WorkResult.success(response.product.packageName)

@@ -7,7 +7,10 @@
  */
 package vn.ellato.sdk.domain.interactor.internal
 
-import app.mapper.UserMapper
+import app.mapper.toUserDto
+import app.mapper.toUserEntity
+import app.mapper.toUserInfo
+import app.mapper.toUserInfoFromEntity
 import app.provider.DataSources
 import vn.ellato.sdk.data.local.LocalDataStore
 import vn.ellato.sdk.data.remote.UserRemoteDataSource
@@ -26,8 +29,8 @@ class UserInteractor : UserRepository {
             // cached.
             if (status.equals("success", true) && userDto != null) {
                 (DataSources.localDataSource as LocalDataStore).saveUser(
-                    UserMapper.toUserEntity(userDto).apply { id = 0 })
-                WorkResult.success(UserMapper.toUserInfo(userDto))
+                    userDto.toUserEntity().apply { id = 0 })
+                WorkResult.success(userDto.toUserInfo())
             } else {
                 WorkResult.failure(1000, response.errorMessage())
             }
@@ -41,14 +44,14 @@ class UserInteractor : UserRepository {
             // The cached and returned values come from the server's response data, not from the
             // user argument.
             val response = (DataSources.remoteDataSource as UserRemoteDataSource).updateUser(
-                UserMapper.toUserDto(user)
+                user.toUserDto()
             )
             val status = response.status
             val userDto = response.data
             if (status.equals("success", true) && userDto != null) {
                 (DataSources.localDataSource as LocalDataStore).saveUser(
-                    UserMapper.toUserEntity(userDto).apply { id = 0 })
-                WorkResult.success(UserMapper.toUserInfo(userDto))
+                    userDto.toUserEntity().apply { id = 0 })
+                WorkResult.success(userDto.toUserInfo())
             } else {
                 WorkResult.failure(1000, response.errorMessage())
             }
@@ -64,6 +67,6 @@ class UserInteractor : UserRepository {
     override fun getCachedUser(): UserInfo? {
         return (DataSources.localDataSource as LocalDataStore)
             .getUser()
-            ?.let { entity -> UserMapper.toUserInfoFromEntity(entity) }
+            ?.let { entity -> entity.toUserInfoFromEntity() }
     }
 }

@@ -11,6 +11,6 @@ import app.interactor.AppConstants
 
 internal class AuthInfoFetcher {
     suspend fun runSuspend(scope: CoroutineScope): WorkResult<AuthenticationInfo> {
-        return AppConstants.authInteractor.playNow()
+        return AppConstants.authInteractor.playNow(null)!!
     }
 }

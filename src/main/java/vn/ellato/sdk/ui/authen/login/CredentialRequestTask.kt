@@ -23,9 +23,9 @@ internal class CredentialRequestTask(
             // getCredential suspends until the system credential UI returns, and exceptions of any
             // other type propagate to the caller.
             val result = credentialManager.getCredential(context, request)
-            GoogleFacebookLoginPresenter.dispatchCredentialResponse(presenter, result)
+            presenter.handleCredentialResponse(result)
         } catch (e: GetCredentialException) {
-            (presenter.view!! as LoginView).showMessage((presenter.view!! as LoginView).getText(R.string.all_common_error))
+            (presenter.view!! as LoginView).showMessage((presenter.view!! as LoginView).resolveString(R.string.all_common_error))
         }
     }
 }

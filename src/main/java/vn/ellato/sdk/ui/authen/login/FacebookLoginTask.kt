@@ -20,6 +20,6 @@ internal class FacebookLoginTask(private val accessToken: String) {
         (AppConstants.authInteractor as AuthenticationInteractor).loginWithSns(
             "facebook",
             accessToken,
-            OegSdk.getConversionDataMap()
+            OegSdk.conversionDataMap
         )
 }

@@ -18,7 +18,7 @@ import com.facebook.AccessToken
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
-import injection.InteractorModule
+import app.interactor.AppConstants
 import java.security.MessageDigest
 import java.util.UUID
 import kotlinx.coroutines.Deferred
@@ -33,21 +33,21 @@ import vn.ellato.sdk.domain.pojo.AuthenticationInfo
 import vn.ellato.sdk.domain.pojo.WorkResult
 import vn.ellato.sdk.ui.base.BasePresenter
 
-class GoogleFacebookLoginPresenter : BasePresenter(), LoginPresenter {
+class GoogleFacebookLoginPresenter : BasePresenter<LoginView>(), LoginPresenter {
 
     /**
      * Only a custom credential of the Google ID token type continues the login. Its token is
      * passed to saveLastEmail, which starts GoogleLoginTask. Passkey, password and other custom
      * credentials end with a not-supported message, and unknown credential types are only logged.
      */
-    private fun handleCredentialResponse(result: GetCredentialResponse) {
+    internal fun handleCredentialResponse(result: GetCredentialResponse) {
         when (val credential = result.credential) {
             is PublicKeyCredential -> {
-                (view as LoginView).showMessage((view as LoginView).getText(R.string.authen_google_not_support_method_passkey))
+                (view as LoginView).showMessage((view as LoginView).resolveString(R.string.authen_google_not_support_method_passkey))
             }
 
             is PasswordCredential -> {
-                (view as LoginView).showMessage((view as LoginView).getText(R.string.authen_google_not_support_method_password))
+                (view as LoginView).showMessage((view as LoginView).resolveString(R.string.authen_google_not_support_method_password))
             }
 
             is CustomCredential -> {
@@ -62,7 +62,7 @@ class GoogleFacebookLoginPresenter : BasePresenter(), LoginPresenter {
                         // not-supported string, so no login task starts.
                         Timber.e("Received an invalid google id token response", e)
                         (view as LoginView).showMessage(
-                            (view as LoginView).getText(
+                            (view as LoginView).resolveString(
                                 R.string.authen_google_not_support_method_password
                             )
                         )
@@ -70,7 +70,7 @@ class GoogleFacebookLoginPresenter : BasePresenter(), LoginPresenter {
                 } else {
                     // Catch any unrecognized custom credential type here.
                     Timber.e("Unexpected type of credential")
-                    (view as LoginView).showMessage((view as LoginView).getText(R.string.authen_google_not_support_method))
+                    (view as LoginView).showMessage((view as LoginView).resolveString(R.string.authen_google_not_support_method))
                 }
             }
 
@@ -90,7 +90,7 @@ class GoogleFacebookLoginPresenter : BasePresenter(), LoginPresenter {
         launch { LoginResultHandler(this@GoogleFacebookLoginPresenter, work, provider).runSuspend(this) }
     }
 
-    private fun deliverResult(
+    internal fun deliverResult(
         loginView: LoginView,
         result: WorkResult<AuthenticationInfo>,
         provider: String?
@@ -120,7 +120,7 @@ class GoogleFacebookLoginPresenter : BasePresenter(), LoginPresenter {
     }
 
     override fun onResume() {
-        super.detachView()
+        super<BasePresenter>.detachView()
         // Each resume starts LoginUiStateUpdater in a new coroutine, after the base detachView
         // call.
         launch { LoginUiStateUpdater(this@GoogleFacebookLoginPresenter).runSuspend(this) }
@@ -143,7 +143,7 @@ class GoogleFacebookLoginPresenter : BasePresenter(), LoginPresenter {
     override fun onForgotPasswordClick() {
         // Only a logged-in user is sent to the forgot-password screen. Everyone else takes the
         // register path.
-        if ((InteractorModule.provideAuthenticationInteractor() as AuthenticationInteractor).isLoggedIn()) {
+        if ((AppConstants.authInteractor as AuthenticationInteractor).isLoggedIn()) {
             (view as LoginView).navigateToForgotPassword()
         } else {
             onRegisterClick()
@@ -187,7 +187,7 @@ class GoogleFacebookLoginPresenter : BasePresenter(), LoginPresenter {
         if (!email.isNullOrEmpty()) {
             launchLogin(async(Dispatchers.IO) { GoogleLoginTask(email).runSuspend(this) }, "google")
         } else {
-            (view as LoginView).showMessage((view as LoginView).getText(R.string.all_common_error));
+            (view as LoginView).showMessage((view as LoginView).resolveString(R.string.all_common_error));
         }
     }
 
@@ -195,7 +195,7 @@ class GoogleFacebookLoginPresenter : BasePresenter(), LoginPresenter {
         // This method can also be reached through LoginPresenter, so an empty token is rejected
         // here as well. A non-empty token starts FacebookLoginTask tagged "facebook".
         if (accessToken.isEmpty()) {
-            (view as LoginView).showMessage((view as LoginView).getText(R.string.all_common_error));
+            (view as LoginView).showMessage((view as LoginView).resolveString(R.string.all_common_error));
         } else {
             launchLogin(async(Dispatchers.IO) { FacebookLoginTask(accessToken).runSuspend(this) }, "facebook")
         }

@@ -20,6 +20,6 @@ internal class GoogleLoginTask(private val accessToken: String) {
         (AppConstants.authInteractor as AuthenticationInteractor).loginWithSns(
             "google",
             accessToken,
-            OegSdk.getConversionDataMap()
+            OegSdk.conversionDataMap
         )
 }

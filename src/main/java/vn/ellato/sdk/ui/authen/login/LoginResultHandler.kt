@@ -43,13 +43,13 @@ internal class LoginResultHandler(
                 } else {
                     OegSdk.logEvent("af_login", null)
                 }
-                GoogleFacebookLoginPresenter.dispatchResult(presenter, view, result, registrationMethod)
+                presenter.deliverResult(view, result, registrationMethod)
             } else {
                 OegSdk.logEvent("af_complete_registration", mutableMapOf("af_registration_method" to registrationMethod))
                 if ((AppConstants.authInteractor as AuthenticationInteractor).isGuest()) {
                     view.disableLoginButton()
                 } else {
-                    GoogleFacebookLoginPresenter.dispatchResult(presenter, view, result, registrationMethod)
+                    presenter.deliverResult(view, result, registrationMethod)
                 }
             }
         // Codes 2000-2002 fall back to the authentication error text, 1000 to the common one
@@ -57,12 +57,12 @@ internal class LoginResultHandler(
             || result.error.code == 2001
             || result.error.code == 2002
         ) {
-            view.showMessage(result.error.message ?: view.getText(R.string.authen_error))
+            view.showMessage(result.error.message ?: view.resolveString(R.string.authen_error))
         } else if (result.error.code == 1000) {
-            view.showMessage(result.error.message ?: view.getText(R.string.all_common_error))
+            view.showMessage(result.error.message ?: view.resolveString(R.string.all_common_error))
         } else {
             // Any other error code shows the common text and ignores the error's own message.
-            view.showMessage(view.getText(R.string.all_common_error))
+            view.showMessage(view.resolveString(R.string.all_common_error))
         }
     }
 }

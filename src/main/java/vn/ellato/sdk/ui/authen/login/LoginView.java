@@ -14,7 +14,7 @@ import vn.ellato.sdk.ui.base.BaseView;
 public interface LoginView
 extends BaseView {
     @NotNull
-    public String getText(@StringRes int resId);
+    public String resolveString(@StringRes int resId);
 
     public void showProgress();
 
@@ -42,6 +42,8 @@ extends BaseView {
     public void showPasswordError();
 
     public void clearErrors();
+
+    public void clearFields();
 
     public void navigateToRegister();
 

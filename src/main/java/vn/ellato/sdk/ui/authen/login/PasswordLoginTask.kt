@@ -11,6 +11,6 @@ import app.interactor.AppConstants
 
 internal class PasswordLoginTask(private val username: String, private val password: String) {
     suspend fun runSuspend(scope: CoroutineScope): WorkResult<AuthenticationInfo> {
-        return AppConstants.authInteractor.login(username, password)
+        return AppConstants.authInteractor.login(username, password, null)!!
     }
 }

@@ -14,7 +14,7 @@ import vn.ellato.sdk.ui.base.BaseView;
 public interface OtpView
 extends BaseView {
     @NotNull
-    public String getText(@StringRes int resId);
+    public String resolveString(@StringRes int resId);
 
     public void showProgress();
 

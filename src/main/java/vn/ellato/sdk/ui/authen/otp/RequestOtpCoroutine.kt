@@ -11,7 +11,7 @@ import vn.ellato.sdk.domain.pojo.WorkResult
 
 internal class RequestOtpCoroutine {
 
-    suspend fun runOn(scope: CoroutineScope): WorkResult<Int> {
+    suspend fun runOn(scope: CoroutineScope): WorkResult<Int?> {
         val authInteractor = AppConstants.authInteractor as AuthenticationInteractor
         return authInteractor.getTurnCount()
     }

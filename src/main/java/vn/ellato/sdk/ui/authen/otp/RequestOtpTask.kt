@@ -28,19 +28,19 @@ internal class RequestOtpTask(private val presenter: VerifyOtpPresenter) {
 
                 result.error?.code == 1000 -> {
                     view.hideProgress()
-                    view.showMessage(result.error?.message ?: view.getText(R.string.all_common_error))
+                    view.showMessage(result.error?.message ?: view.resolveString(R.string.all_common_error))
                 }
 
                 else -> {
                     view.hideProgress()
-                    view.showMessage(view.getText(R.string.all_common_error))
+                    view.showMessage(view.resolveString(R.string.all_common_error))
                 }
             }
         } catch (e: Exception) {
             Timber.e("Request OTP error", e)
             // The message is shown before progress is hidden, which is the reverse of the order
             // used in the when branches.
-            view.showMessage(view.getText(R.string.all_common_error))
+            view.showMessage(view.resolveString(R.string.all_common_error))
             view.hideProgress()
         }
     }

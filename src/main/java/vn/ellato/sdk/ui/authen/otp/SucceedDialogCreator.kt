@@ -40,7 +40,7 @@ internal class SucceedDialogCreator(private val fragment: VerifyOtpFragment) {
         // The dialog is dismissed first, so it is already closed when the result is set and the
         // fragment is popped.
         dialog.dismiss()
-        setPreviousResult(fragment, Activity.RESULT_OK)
+        fragment.setPreviousResult(Activity.RESULT_OK)
         fragment.findNavController().popBackStack()
     }
 }

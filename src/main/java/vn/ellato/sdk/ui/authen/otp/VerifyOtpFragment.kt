@@ -29,8 +29,7 @@ class VerifyOtpFragment : BaseFragment<OtpPresenter>(), OtpView {
         const val KEY_TARGET_NAME = "KEY_TARGET"
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_verify_otp
+    override fun getLayoutId(): Int = R.layout.fragment_verify_otp
 
     override fun createPresenter(): OtpPresenter {
         return VerifyOtpPresenter()
@@ -41,7 +40,7 @@ class VerifyOtpFragment : BaseFragment<OtpPresenter>(), OtpView {
      * Starts at 300. While this value is above zero, the resend listener returns without calling
      * the presenter.
      */
-    private var countDownTimer = 60 * 5
+    internal var countdownSeconds = 60 * 5
     /**
      * Holds only the last entry the OTP view reported as finished. Confirm submits it as-is,
      * including the empty string if nothing was finished.
@@ -49,13 +48,13 @@ class VerifyOtpFragment : BaseFragment<OtpPresenter>(), OtpView {
     private var otpCode = ""
     private lateinit var vError: TextView
     private lateinit var vLoading: View
-    private lateinit var vResend: TextView
+    internal lateinit var vResend: TextView
     private lateinit var vOtpView: OTPView
 
     private val loadingDialog: AlertDialog by lazy { SucceedDialogCreator(this).createDialog() }
 
     override fun initView(view: View) {
-        super.initView(view)
+        super<BaseFragment>.initView(view)
         vOtpView = view.findViewById(R.id.otv_otp)
         vLoading = view.findViewById(R.id.fl_loading)
         vError = view.findViewById(R.id.tv_error)
@@ -63,7 +62,7 @@ class VerifyOtpFragment : BaseFragment<OtpPresenter>(), OtpView {
     }
 
     override fun bindEvents() {
-        super.bindEvents()
+        super<BaseFragment>.bindEvents()
         // A missing key yields an empty target, which is both sent to verifyOtp and displayed.
         // requireArguments throws when the fragment has no arguments bundle.
         val phone = requireArguments().getString(KEY_TARGET_NAME, "")
@@ -81,7 +80,7 @@ class VerifyOtpFragment : BaseFragment<OtpPresenter>(), OtpView {
             otpCode = it
         }
         vResend.setOnClickListener {
-            if (countDownTimer > 0) return@setOnClickListener
+            if (countdownSeconds > 0) return@setOnClickListener
             presenter.resendOtp()
         }
         requireView().findViewById<TextView>(R.id.tv_subtitle).text =
@@ -91,7 +90,7 @@ class VerifyOtpFragment : BaseFragment<OtpPresenter>(), OtpView {
         }
     }
 
-    override fun getText(stringRes: Int): String {
+    override fun resolveString(stringRes: Int): String {
         return requireContext().getString(stringRes)
     }
 

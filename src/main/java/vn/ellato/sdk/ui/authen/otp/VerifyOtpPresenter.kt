@@ -8,12 +8,12 @@ import kotlinx.coroutines.launch
 import vn.ellato.sdk.ui.base.BasePresenter
 import vn.ellato.sdk.ui.base.BaseView
 
-internal class VerifyOtpPresenter : BasePresenter(), OtpPresenter {
+internal class VerifyOtpPresenter : BasePresenter<OtpView>(), OtpPresenter {
 
     private var target: String = ""
 
     override fun attachView(view: BaseView) {
-        super.attachView(view)
+        super<BasePresenter>.attachView(view)
     }
 
     override fun verifyOtp(target: String) {

@@ -36,17 +36,17 @@ internal class VerifyOtpTask(private val presenter: VerifyOtpPresenter, private 
                     view.hideProgress()
                     // A code 1000 error that carries no message falls back to the common error
                     // text.
-                    view.showMessage(result.error?.message ?: view.getText(R.string.all_common_error))
+                    view.showMessage(result.error?.message ?: view.resolveString(R.string.all_common_error))
                 }
 
                 else -> {
                     view.hideProgress()
-                    view.showMessage(view.getText(R.string.all_common_error))
+                    view.showMessage(view.resolveString(R.string.all_common_error))
                 }
             }
         } catch (e: Exception) {
             Timber.e("Verify OTP error", e)
-            view.showMessage(view.getText(R.string.all_common_error))
+            view.showMessage(view.resolveString(R.string.all_common_error))
             view.hideProgress()
         }
     }

@@ -61,8 +61,8 @@ internal interface RegisterBaseFragment : RegisterView, FragmentDelegate {
     }
 
     override fun showProgress() {
-        hide(requireErrorView())
-        show(requireLoadingView())
+        requireErrorView().hide()
+        requireLoadingView().show()
     }
 
     /**
@@ -70,7 +70,7 @@ internal interface RegisterBaseFragment : RegisterView, FragmentDelegate {
      */
     override fun showMessage(message: String) {
         requireErrorView().text = message
-        show(requireErrorView())
+        requireErrorView().show()
     }
 
     override fun showSuccess() {
@@ -81,8 +81,8 @@ internal interface RegisterBaseFragment : RegisterView, FragmentDelegate {
     }
 
     override fun hideProgress() {
-        hide(requireErrorView())
-        hide(requireLoadingView())
+        requireErrorView().hide()
+        requireLoadingView().hide()
     }
 
     override fun finish() {
@@ -125,7 +125,7 @@ internal interface RegisterBaseFragment : RegisterView, FragmentDelegate {
         termOfServiceCheck.movementMethod = LinkMovementMethod.getInstance()
 
         // The error view starts hidden until showMessage fills it.
-        hide(requireErrorView())
+        requireErrorView().hide()
         requireTermsCheckBox().buttonTintList = ContextCompat.getColorStateList(hostContext, R.color.checkbox_tint)
 
         // Back returns to the previous navigation destination, while close finishes the host
@@ -163,7 +163,7 @@ internal interface RegisterBaseFragment : RegisterView, FragmentDelegate {
         // Values are trimmed, so leading and trailing spaces in any of the four text fields never
         // reach the presenter.
         rootView.findViewById<View>(R.id.bt_register).setOnClickListener {
-            (registerPresenter as RegisterPresenterImpl).register(
+            (registerPresenter as RegisterPresenter2).register(
                 requireFullNameField().text.toString().trim(),
                 requireAccountField().text.toString().trim(),
                 requirePasswordField().text.toString().trim(),

@@ -24,7 +24,7 @@ import vn.ellato.sdk.ui.base.BaseFragment
 
 @KeepName
 internal open class RegisterFragment : BaseFragment<RegisterPresenter>(), RegisterView, RegisterBaseFragment {
-    override val layoutId: Int = R.layout.fragment_register
+    override fun getLayoutId(): Int = R.layout.fragment_register
     /**
      * Fixed at false here, so every register call sends false as its last argument.
      */
@@ -68,7 +68,11 @@ internal open class RegisterFragment : BaseFragment<RegisterPresenter>(), Regist
         bindViews(view)
     }
 
-    override fun createPresenter(): RegisterPresenter = RegisterPresenterImpl()
+    override fun bindEvents() {
+        super<RegisterBaseFragment>.bindEvents()
+    }
+
+    override fun createPresenter(): RegisterPresenter = RegisterPresenter2()
 
     /**
      * Dismisses the dialog before destruction so it does not remain showing after the fragment is

@@ -6,7 +6,7 @@
  */
 package vn.ellato.sdk.ui.authen.register
 
-import di.ServiceLocator
+import app.interactor.AppConstants
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -19,7 +19,7 @@ import vn.ellato.sdk.domain.pojo.AuthenticationInfo
 import vn.ellato.sdk.domain.pojo.WorkResult
 import vn.ellato.sdk.ui.base.BasePresenter
 
-class RegisterPresenter2 : BasePresenter(), RegisterPresenter {
+class RegisterPresenter2 : BasePresenter<RegisterView>(), RegisterPresenter {
     private fun launchRegister(pResult: Deferred<WorkResult<AuthenticationInfo>>, isAlt: Boolean) {
         launch {
             val registerView = view as RegisterView
@@ -28,21 +28,20 @@ class RegisterPresenter2 : BasePresenter(), RegisterPresenter {
             // presenter job cancels both.
             val result = pResult.await()
             registerView.apply {
-                showSuccess()
                 if (result.isSuccess) {
                     val ui = result.data()
                     if (ui != null) {
                         OegSdk.setCustomerIdAndLogSession(ui.uuid)
                     }
                     val purchaseDetailsResult =
-                        (ServiceLocator.configRepository() as ConfigInteractor).fetchPurchaseDetails()
+                        (AppConstants.paymentInteractor as ConfigInteractor).fetchPurchaseDetails()
                     // Only an explicit true in the first pair element takes this branch, so a
                     // failed fetch or null data falls through to the callback path.
                     if (purchaseDetailsResult.isSuccess && purchaseDetailsResult.data()?.first == true) {
-                        showFieldError(if (isAlt) 100 else 101)
+                        navigateToUpdateInfo(if (isAlt) 100 else 101)
                     } else {
                         val authInfo =
-                            (ServiceLocator.authenticationRepository() as AuthenticationInteractor).getAuthenticationInfo()
+                            (AppConstants.authInteractor as AuthenticationInteractor).getAuthenticationInfo()
                         if (OegSdk.authenticationCallBack != null && authInfo != null) {
                             OegSdk.authenticationCallBack!!.onRegisterResult(WorkResult.success(authInfo))
                         }
@@ -50,6 +49,7 @@ class RegisterPresenter2 : BasePresenter(), RegisterPresenter {
                         // notify it unless it is set again.
                         OegSdk.authenticationCallBack = null
                         (view as RegisterView).hideProgress()
+                        showSuccess()
                     }
                 } else {
                     // A failed result is expected to carry an error. Codes 2000 to 2002 and 1000
@@ -57,11 +57,11 @@ class RegisterPresenter2 : BasePresenter(), RegisterPresenter {
                     // Every other code always shows the generic text.
                     when (result.error!!.code) {
                         2000, 2001, 2002 -> showMessage(
-                            result.error!!.message ?: getText(R.string.authen_error)
+                            result.error!!.message ?: resolveString(R.string.authen_error)
                         )
-                        1000 -> showMessage(result.error!!.message ?: getText(R.string.authen_error))
+                        1000 -> showMessage(result.error!!.message ?: resolveString(R.string.authen_error))
                         else ->
-                            showMessage(getText(R.string.authen_error))
+                            showMessage(resolveString(R.string.authen_error))
                     }
                 }
             }
@@ -75,7 +75,7 @@ class RegisterPresenter2 : BasePresenter(), RegisterPresenter {
     private fun validateTerms(acceptTerms: Boolean): Boolean {
         val registerView = view as RegisterView
         return if (!acceptTerms) {
-            registerView.showMessage(registerView.getText(R.string.authen_term_of_service_error))
+            registerView.showMessage(registerView.resolveString(R.string.authen_term_of_service_error))
             true
         } else {
             false
@@ -97,9 +97,9 @@ class RegisterPresenter2 : BasePresenter(), RegisterPresenter {
         // register call is used.
         val task = async(Dispatchers.IO) {
             if (!isAlt)
-                ServiceLocator.authenticationRepository().register("", username, password, confirmPassword)
+                AppConstants.authInteractor.register("", username, password, confirmPassword, null)!!
             else
-                (ServiceLocator.authenticationRepository() as AuthenticationInteractor).registerSimple(
+                (AppConstants.authInteractor as AuthenticationInteractor).registerSimple(
                     "",
                     username,
                     password,

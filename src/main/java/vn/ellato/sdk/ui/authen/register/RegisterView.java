@@ -13,7 +13,7 @@ import vn.ellato.sdk.ui.base.BaseView;
 public interface RegisterView
 extends BaseView {
     @NotNull
-    public String getText(@StringRes int resId);
+    public String resolveString(@StringRes int resId);
 
     public void showProgress();
 
@@ -26,7 +26,7 @@ extends BaseView {
     public void finish();
 
     /**
-     * The error arrives as a string resource id rather than as resolved text.
+     * Continues to the full profile form; the request code says who gets the result.
      */
-    public void showFieldError(int messageResId);
+    public void navigateToUpdateInfo(int requestCode);
 }

@@ -54,14 +54,14 @@ class ForgotEmailFragment : BaseFragment<ForgotEmailPresenter>(), ForgotEmailVie
     }
 
     override fun initView(root: View) {
-        super.initView(root)
+        super<BaseFragment>.initView(root)
         vEmail = root.findViewById(R.id.et_email)
         vLoading = root.findViewById(R.id.fl_loading)
         vError = root.findViewById(R.id.tv_error)
     }
 
     override fun bindEvents() {
-        super.bindEvents()
+        super<BaseFragment>.bindEvents()
         // The error stays hidden until the presenter reports a message.
         vError.hide()
         requireView().findViewById<View>(R.id.bt_back).setOnClickListener {
@@ -71,7 +71,7 @@ class ForgotEmailFragment : BaseFragment<ForgotEmailPresenter>(), ForgotEmailVie
             finish()
         }
         requireView().findViewById<View>(R.id.bt_send_mail).setOnClickListener {
-            (presenter2 as ForgotEmailPresenter2).sendResetEmail(vEmail.text.toString())
+            (presenter as ForgotEmailPresenter2).sendResetEmail(vEmail.text.toString())
         }
     }
 

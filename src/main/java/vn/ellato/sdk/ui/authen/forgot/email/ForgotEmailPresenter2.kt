@@ -4,30 +4,30 @@
  */
 package vn.ellato.sdk.ui.authen.forgot.email
 
-import di.ServiceLocator
+import app.interactor.AppConstants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import vn.ellato.sdk.R
-import vn.ellato.sdk.domain.interactor.internal.AuthInteractorImpl
+import vn.ellato.sdk.domain.interactor.internal.AuthenticationInteractor
 import vn.ellato.sdk.ui.base.BasePresenter
 import vn.ellato.sdk.ui.base.BaseView
 
-class ForgotEmailPresenter2 : BasePresenter(), ForgotEmailPresenter {
+class ForgotEmailPresenter2 : BasePresenter<ForgotEmailView>(), ForgotEmailPresenter {
 
     override fun attachView(view: BaseView) {
-        super.attachView(view)
+        super<BasePresenter>.attachView(view)
     }
 
     override fun sendResetEmail(email: String) {
         // async starts the request on Dispatchers.IO at once, so it runs while the launched
         // coroutine below shows progress.
         val taskAsync = async(Dispatchers.IO) {
-            (ServiceLocator.authInteractor() as AuthInteractorImpl).requestOtp(email)
+            (AppConstants.authInteractor as AuthenticationInteractor).requestOtp(email)
         }
         launch {
             // The view must still be attached when the coroutine starts; a null view throws here.
-            val emailView = getView<ForgotEmailView?>()!!
+            val emailView = getView()!!
             emailView.showProgress()
             val updateInfoResult = taskAsync.await()
             emailView.hideProgress()

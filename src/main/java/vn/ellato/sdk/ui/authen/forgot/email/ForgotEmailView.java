@@ -13,7 +13,7 @@ import vn.ellato.sdk.ui.base.BaseView;
 public interface ForgotEmailView
 extends BaseView {
     @NotNull
-    public String getText(@StringRes int resId);
+    public String resolveString(@StringRes int resId);
 
     public void showProgress();
 

@@ -27,7 +27,7 @@ import vn.ellato.sdk.ui.base.BaseFragment
 @KeepName
 class ResetPasswordFragment : BaseFragment<ResetPasswordPresenter>(), ResetPasswordView {
 
-    override val layoutId: Int = R.layout.fragment_reset_password
+    override fun getLayoutId(): Int = R.layout.fragment_reset_password
 
     private lateinit var vOldPass: EditText
     private lateinit var vNewPass: EditText
@@ -47,7 +47,7 @@ class ResetPasswordFragment : BaseFragment<ResetPasswordPresenter>(), ResetPassw
     }
 
     override fun initView(view: View) {
-        super.initView(view)
+        super<BaseFragment>.initView(view)
         vOldPass = view.findViewById(R.id.et_old_password)
         vNewPass = view.findViewById(R.id.et_new_password)
         vConfirmPass = view.findViewById(R.id.et_retype_password)
@@ -56,7 +56,7 @@ class ResetPasswordFragment : BaseFragment<ResetPasswordPresenter>(), ResetPassw
     }
 
     override fun bindEvents() {
-        super.bindEvents()
+        super<BaseFragment>.bindEvents()
         vError.hide()
         requireView().findViewById<View>(R.id.bt_close).setOnClickListener(::onCloseClicked)
         requireView().findViewById<View>(R.id.bt_confirm).setOnClickListener(::onConfirmClicked)

@@ -20,10 +20,10 @@ import vn.ellato.sdk.ui.base.BaseView
  * Implement of Reset password feature
  *
  */
-internal class ResetPasswordPresenterImpl : BasePresenter(), ResetPasswordPresenter {
+internal class ResetPasswordPresenterImpl : BasePresenter<ResetPasswordView>(), ResetPasswordPresenter {
 
     override fun attachView(view: BaseView) {
-        super.attachView(view)
+        super<BasePresenter>.attachView(view)
     }
 
     override fun resetPassword(currentPassword: String, newPassword: String, confirmPassword: String) {

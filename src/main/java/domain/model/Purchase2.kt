@@ -6,7 +6,7 @@ package domain.model
 
 import vn.ellato.sdk.data.local.entity.PurchaseEntity
 
-data class PurchaseObj(
+data class Purchase2(
     var sku:String = " =",
     /**
      * A unique order identifier for the transaction.
@@ -34,9 +34,9 @@ var payload:String = "",
      * A null entity gives null, and an unknown purchasedState makes this throw; arguments are
      * passed by position, so their order must match the constructor's parameters.
      */
-    fun fromEntity(entity: PurchaseEntity?):PurchaseObj? {
+    fun fromEntity(entity: PurchaseEntity?):Purchase2? {
         entity?:return null
-        return  PurchaseObj(entity.sku,entity.orderId,entity.packageName,entity.time,PurchaseStateFactory.fromId(entity.purchasedState),entity.payload,entity.purchaseToken,entity.autoRenewing,entity.data,entity.signature)
+        return  Purchase2(entity.sku,entity.orderId,entity.packageName,entity.time,PurchaseStateFactory.fromId(entity.state),entity.payload,entity.token,entity.autoRenewing,entity.data,entity.signature)
     }
     fun toEntity():PurchaseEntity{
         // The entity's id is always set to 0L, since this object keeps no id of its own.
@@ -46,9 +46,9 @@ var payload:String = "",
             orderId = orderId,
             packageName = packageName,
             time = time,
-            purchasedState = state.code(),
+            state = state.code,
             payload = payload,
-            purchaseToken = token,
+            token = token,
             autoRenewing = autoRenewing,
             data = data,
             signature = signature

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Google Play Billing (billing service, not reachable here): a store product.
+ */
+package com.android.billingclient.api;
+
+public final class ProductDetails {
+    private final String productId;
+    private final String productType;
+
+    ProductDetails(String productId, String productType) {
+        this.productId = productId;
+        this.productType = productType;
+    }
+
+    public String getProductId() { return productId; }
+
+    public String getProductType() { return productType; }
+
+    @Override
+    public String toString() { return "ProductDetails(" + productId + ")"; }
+}

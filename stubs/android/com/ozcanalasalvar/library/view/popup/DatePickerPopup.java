@@ -1,0 +1,78 @@
+/*
+ * Stand-in for the ozcanalasalvar DatePickerPopup (not served here): a dialog with a date picker
+ * that hands the picked date to its listener when OK is tapped.
+ */
+package com.ozcanalasalvar.library.view.popup;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import com.ozcanalasalvar.library.view.datePicker.DatePicker;
+
+import java.util.Calendar;
+
+public final class DatePickerPopup {
+    public interface OnDateSelectListener {
+        void onDateSelected(DatePicker datePicker, long timeStamp, int day, int month, int year);
+    }
+
+    private final Context context;
+    private final int offset;
+    private final OnDateSelectListener listener;
+    private AlertDialog dialog;
+
+    private DatePickerPopup(Context context, int offset, OnDateSelectListener listener) {
+        this.context = context;
+        this.offset = offset;
+        this.listener = listener;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public void show() {
+        DatePicker picker = new DatePicker(context);
+        dialog = new AlertDialog.Builder(context)
+                .setView(picker)
+                .setPositiveButton(android.R.string.ok, (d, which) -> {
+                    Calendar picked = Calendar.getInstance();
+                    picked.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
+                    if (listener != null) {
+                        listener.onDateSelected(picker, picked.getTimeInMillis(), picker.getDayOfMonth(), picker.getMonth(), picker.getYear());
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
+        dialog.show();
+    }
+
+    public void dismiss() {
+        if (dialog != null) dialog.dismiss();
+    }
+
+    public static final class Builder {
+        private Context context;
+        private int offset;
+        private OnDateSelectListener listener;
+
+        public Builder from(Context context) {
+            this.context = context;
+            return this;
+        }
+
+        public Builder offset(int offset) {
+            this.offset = offset;
+            return this;
+        }
+
+        public Builder listener(OnDateSelectListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public DatePickerPopup build() {
+            return new DatePickerPopup(context, offset, listener);
+        }
+    }
+}
