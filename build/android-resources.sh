@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Called by Maven (generate-sources) with the path of every AAR the build resolved. Unpacks each
 # AAR, puts its classes on the class path (target/classes), compiles the library's resources, the
-# example host's overlay and the AARs' resources with Debian's aapt into target/resources.ap_, and
+# tests' and the example host's overlays and the AARs' resources with Debian's aapt into target/resources.ap_, and
 # makes R for vn.ellato.sdk and for every AAR package that has resources. Robolectric finds the
 # resource package through com/android/tools/test_config.properties on the test class path.
 set -euo pipefail
@@ -34,7 +34,9 @@ for aar in "$@"; do
 done
 
 overlay=()
-if [ -d "$root/example/res" ]; then overlay=(-S "$root/example/res"); fi
+for dir in "$root/src/test/res" "$root/example/res"; do
+    if [ -d "$dir" ]; then overlay+=(-S "$dir"); fi
+done
 
 aapt package -f -m --auto-add-overlay \
     -M "$root/src/main/AndroidManifest.xml" \

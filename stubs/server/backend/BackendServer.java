@@ -143,6 +143,14 @@ public final class BackendServer {
         return account;
     }
 
+    /** Creates the account a Google or Facebook sign-in with this token reaches. */
+    public synchronized Account addSnsAccount(String provider, String accessToken) {
+        Account account = newAccount();
+        account.snsKey = provider + ":" + accessToken;
+        account.username = provider + "_" + account.id;
+        return account;
+    }
+
     public synchronized Account findAccount(String username) {
         for (Account account : accounts) {
             if (account.username.equals(username)) return account;

@@ -1,14 +1,29 @@
 package vn.ellato.sdk
 
+import android.view.View
 import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.credentials.CredentialManager
+import androidx.navigation.fragment.NavHostFragment
+import app.interactor.AppConstants
+import backend.BackendServer
+import com.facebook.AccessToken
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import example.Host
+import example.Host.idleUntil
+import example.Host.startedActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import vn.ellato.sdk.SdkTestSupport.idleUntil
-import vn.ellato.sdk.SdkTestSupport.startedActivity
+import org.robolectric.Shadows.shadowOf
+import vn.ellato.sdk.domain.interactor.internal.ConfigInteractor
 import vn.ellato.sdk.domain.pojo.AuthenticationInfo
 import vn.ellato.sdk.domain.pojo.WorkResult
 import vn.ellato.sdk.ui.authen.AuthenActivity
@@ -16,10 +31,11 @@ import vn.ellato.sdk.ui.authen.AuthenticationCallBack
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
-    private val results = mutableListOf<WorkResult<AuthenticationInfo>>()
+    private lateinit var backend: BackendServer
+    private val results = mutableListOf<Pair<WorkResult<AuthenticationInfo>, String?>>()
     private val callback = object : AuthenticationCallBack {
         override fun onLoginResult(authenticationResult: WorkResult<AuthenticationInfo>, provider: String?) {
-            results.add(authenticationResult)
+            results.add(authenticationResult to provider)
         }
         override fun onRegisterResult(authenticationResult: WorkResult<AuthenticationInfo>) {}
         override fun onChangePassResult(changePasswordResult: WorkResult<Boolean>) {}
@@ -27,17 +43,111 @@ class LoginTest {
 
     @Before
     fun setUp() {
-        SdkTestSupport.freshSdk()
+        backend = SdkTestSupport.freshSdk()
+    }
+
+    @After
+    fun tearDown() {
+        CredentialManager.removeDeviceCredentials()
+        AccessToken.setCurrentAccessToken(null)
+    }
+
+    private fun openLogin(): AuthenActivity {
+        OegSdk.showLogin(callback)
+        return startedActivity(AuthenActivity::class.java)
+    }
+
+    private fun destination(activity: AuthenActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .navController.currentDestination?.id
+
+    private fun typeAndLogin(activity: AuthenActivity, username: String, password: String) {
+        activity.findViewById<EditText>(R.id.et_username).setText(username)
+        activity.findViewById<EditText>(R.id.et_password).setText(password)
+        activity.findViewById<Button>(R.id.bt_login).performClick()
+    }
+
+    @Test
+    fun passwordLoginReturnsTheSessionAndASignedInPlayerGetsItAtOnce() {
+        backend.addAccount("linh", "pass-1")
+        val activity = openLogin()
+        typeAndLogin(activity, "linh", "pass-1")
+        idleUntil { results.isNotEmpty() }
+        assertEquals("linh", results[0].first.data()!!.username)
+        assertTrue(activity.isFinishing)
+
+        OegSdk.showLogin(callback)
+        assertEquals(2, results.size)
+        assertEquals(results[0].first.data(), results[1].first.data())
+        assertNull(shadowOf(Host.app).nextStartedActivity)
+    }
+
+    @Test
+    fun wrongPasswordShowsTheServerMessage() {
+        backend.addAccount("linh", "pass-1")
+        val activity = openLogin()
+        typeAndLogin(activity, "linh", "nope")
+        val error = activity.findViewById<TextView>(R.id.tv_error)
+        idleUntil { error.visibility == View.VISIBLE }
+        assertEquals("Wrong user name or password", error.text.toString())
+        assertTrue(results.isEmpty())
+        assertNull(OegSdk.getAuthenticationInfo())
     }
 
     @Test
     fun playNowSignsInAGuestAndClosesTheScreen() {
-        OegSdk.showLogin(callback)
-        val activity = startedActivity(AuthenActivity::class.java).get()
+        val activity = openLogin()
         activity.findViewById<Button>(R.id.bt_play_now).performClick()
         idleUntil { results.isNotEmpty() }
-        assertTrue(results[0].isSuccess())
-        assertEquals(results[0].data()!!.uuid, OegSdk.getAuthenticationInfo()!!.uuid)
+        assertEquals("", results[0].first.data()!!.username)
+        assertEquals(results[0].first.data()!!.uuid, OegSdk.getAuthenticationInfo()!!.uuid)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun newGoogleAccountCompletesItsProfileFirst() {
+        CredentialManager.addDeviceCredential(GoogleIdTokenCredential("an@gmail.com", "google-token-1"))
+        val activity = openLogin()
+        activity.findViewById<Button>(R.id.bt_login_google).performClick()
+        idleUntil { destination(activity) == R.id.updateUserInfoFragment }
+        assertEquals("google", OegSdk.getAuthenticationInfo()!!.provider)
+        assertTrue(results.isEmpty())
+
+        // Until the profile is complete, showLogin opens the profile screen again.
+        val again = openLogin()
+        assertEquals(R.id.updateUserInfoFragment, destination(again))
+    }
+
+    @Test
+    fun googleWithoutADeviceAccountShowsAnError() {
+        val activity = openLogin()
+        activity.findViewById<Button>(R.id.bt_login_google).performClick()
+        val error = activity.findViewById<TextView>(R.id.tv_error)
+        idleUntil { error.visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.all_common_error), error.text.toString())
+    }
+
+    @Test
+    fun verifiedFacebookAccountSignsIn() {
+        backend.addSnsAccount("facebook", "fb-token-1").apply { emailVerified = true; phoneVerified = true }
+        AccessToken.setCurrentAccessToken(AccessToken("fb-token-1", "100000000000001", "fb-user"))
+        val activity = openLogin()
+        activity.findViewById<Button>(R.id.bt_login_facebook).performClick()
+        idleUntil { results.isNotEmpty() }
+        assertEquals("facebook", results[0].second)
+        assertEquals("facebook", results[0].first.data()!!.provider)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun optionsTurnedOffInTheRemoteConfigAreHidden() {
+        backend.setConfig("loginVisibilityGg", false)
+        backend.setConfig("loginVisibilityPlayNow", false)
+        runBlocking { (AppConstants.paymentInteractor as ConfigInteractor).fetchPurchaseInfo() }
+        val activity = openLogin()
+        idleUntil { activity.findViewById<View>(R.id.bt_login_google).visibility == View.GONE }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.bt_play_now).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bt_login_facebook).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bt_login).visibility)
     }
 }
