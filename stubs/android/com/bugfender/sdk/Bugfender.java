@@ -47,6 +47,6 @@ public final class Bugfender {
             default: priority = Log.DEBUG;
         }
         Log.println(priority, "Bugfender", file + ":" + line + " " + method + " [" + tag + "] " + message
-                + (appKey == null ? "" : " " + deviceStrings));
+                + " " + deviceStrings);
     }
 }
