@@ -3,7 +3,6 @@ package vn.ellato.sdk
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
 import androidx.credentials.CredentialManager
 import androidx.navigation.fragment.NavHostFragment
 import app.interactor.AppConstants
@@ -19,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import vn.ellato.sdk.SdkTestSupport.shownError
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -87,9 +87,7 @@ class LoginTest {
         backend.addAccount("linh", "pass-1")
         val activity = openLogin()
         typeAndLogin(activity, "linh", "nope")
-        val error = activity.findViewById<TextView>(R.id.tv_error)
-        idleUntil { error.visibility == View.VISIBLE }
-        assertEquals("Wrong user name or password", error.text.toString())
+        assertEquals("Wrong user name or password", shownError(activity))
         assertTrue(results.isEmpty())
         assertNull(OegSdk.getAuthenticationInfo())
     }
@@ -122,9 +120,7 @@ class LoginTest {
     fun googleWithoutADeviceAccountShowsAnError() {
         val activity = openLogin()
         activity.findViewById<Button>(R.id.bt_login_google).performClick()
-        val error = activity.findViewById<TextView>(R.id.tv_error)
-        idleUntil { error.visibility == View.VISIBLE }
-        assertEquals(activity.getString(R.string.all_common_error), error.text.toString())
+        assertEquals(activity.getString(R.string.all_common_error), shownError(activity))
     }
 
     @Test

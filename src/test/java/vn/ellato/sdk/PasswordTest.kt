@@ -11,6 +11,7 @@ import example.Host.startedActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import vn.ellato.sdk.SdkTestSupport.shownError
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,11 +41,6 @@ class PasswordTest {
         backend.addAccount("linh", "pass-1").email = "linh@example.com"
     }
 
-    private fun shownError(): String {
-        val error = activity.findViewById<TextView>(R.id.tv_error)
-        idleUntil { error.visibility == View.VISIBLE }
-        return error.text.toString()
-    }
 
     private fun latestDialogMessage(): CharSequence? {
         idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
@@ -59,7 +55,7 @@ class PasswordTest {
         idleUntil { activity.findViewById<View>(R.id.bt_send_mail) != null }
         activity.findViewById<EditText>(R.id.et_email).setText("nobody@example.com")
         activity.findViewById<Button>(R.id.bt_send_mail).performClick()
-        assertEquals("No account uses this email", shownError())
+        assertEquals("No account uses this email", shownError(activity))
         activity.findViewById<EditText>(R.id.et_email).setText("linh@example.com")
         activity.findViewById<Button>(R.id.bt_send_mail).performClick()
         assertEquals(activity.getString(R.string.authen_forgot_password_sent_email), latestDialogMessage())
@@ -79,9 +75,9 @@ class PasswordTest {
         activity = startedActivity(AuthenActivity::class.java)
         idleUntil { activity.findViewById<View>(R.id.et_old_password) != null }
         changePassword("pass-1", "pass-9", "pass-8")
-        assertEquals(activity.getString(R.string.authen_input_password_verify_error), shownError())
+        assertEquals(activity.getString(R.string.authen_input_password_verify_error), shownError(activity))
         changePassword("wrong", "pass-9", "pass-9")
-        idleUntil { shownError() == "The current password is wrong" }
+        idleUntil { shownError(activity) == "The current password is wrong" }
         changePassword("pass-1", "pass-9", "pass-9")
         assertEquals(activity.getString(R.string.authen_reset_password_succeed), latestDialogMessage())
         assertEquals("pass-9", backend.findAccount("linh").password)

@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import vn.ellato.sdk.SdkTestSupport.shownError
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,11 +59,6 @@ class RegisterTest {
         activity.findViewById<Button>(R.id.bt_register).performClick()
     }
 
-    private fun shownError(): String {
-        val error = activity.findViewById<TextView>(R.id.tv_error)
-        idleUntil { error.visibility == View.VISIBLE }
-        return error.text.toString()
-    }
 
     @Test
     fun registeringReportsTheNewAccountAndShowsSuccess() {
@@ -77,12 +73,12 @@ class RegisterTest {
     fun theFormsOwnMessagesStopARegistration() {
         openRegister()
         register("binh", "pass-2", "pass-2", acceptTerms = false)
-        assertEquals(activity.getString(R.string.authen_term_of_service_error), shownError())
+        assertEquals(activity.getString(R.string.authen_term_of_service_error), shownError(activity))
         register("binh", "pass-2", "pass-3", acceptTerms = true)
-        idleUntil { shownError() == activity.getString(R.string.authen_input_password_verify_error) }
+        idleUntil { shownError(activity) == activity.getString(R.string.authen_input_password_verify_error) }
         backend.addAccount("taken", "x")
         register("taken", "pass-2", "pass-2", acceptTerms = true)
-        idleUntil { shownError() == "This user name is already taken" }
+        idleUntil { shownError(activity) == "This user name is already taken" }
         assertTrue(registered.isEmpty())
     }
 

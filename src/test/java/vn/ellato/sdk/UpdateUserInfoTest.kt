@@ -12,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import vn.ellato.sdk.SdkTestSupport.shownError
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,27 +53,23 @@ class UpdateUserInfoTest {
 
     private fun tap(id: Int) = activity.findViewById<View>(id).performClick()
 
-    private fun shownError(): String? {
-        idleUntil { activity.findViewById<View>(R.id.tv_error).visibility == View.VISIBLE }
-        return text(R.id.tv_error)
-    }
 
     @Test
     fun eachBadFieldGetsItsOwnMessage() {
         tap(R.id.bt_save)
-        assertEquals(activity.getString(R.string.user_info_not_complete), shownError())
+        assertEquals(activity.getString(R.string.user_info_not_complete), shownError(activity))
         fill("Linh", "", "linh@example.com", "0900000001")
         tap(R.id.bt_verify_email)
-        assertEquals(activity.getString(R.string.user_birthdate_not_inputted), shownError())
+        assertEquals(activity.getString(R.string.user_birthdate_not_inputted), shownError(activity))
         fill("", "01/02/1990", "linh@example.com", "0900000001")
         tap(R.id.bt_verify_email)
-        assertEquals("Full name is required", shownError())
+        assertEquals("Full name is required", shownError(activity))
         fill("Linh", "01/02/1990", "", "0900000001")
         tap(R.id.bt_verify_phone)
-        assertEquals("Email is required", shownError())
+        assertEquals("Email is required", shownError(activity))
         fill("Linh", "01/02/1990", "linh@example.com", "")
         tap(R.id.bt_verify_email)
-        assertEquals("Phone number is required", shownError())
+        assertEquals("Phone number is required", shownError(activity))
         fill("Linh", "01/02/2015", "linh@example.com", "0900000001")
         tap(R.id.bt_verify_email)
         val belowAge = ShadowAlertDialog.getLatestAlertDialog()
