@@ -7,13 +7,9 @@ package com.facebook;
 public final class AccessToken {
     private static AccessToken currentAccessToken;
     private final String token;
-    private final String applicationId;
-    private final String userId;
 
     public AccessToken(String token, String applicationId, String userId) {
         this.token = token;
-        this.applicationId = applicationId;
-        this.userId = userId;
     }
 
     public static AccessToken getCurrentAccessToken() {
@@ -26,13 +22,5 @@ public final class AccessToken {
 
     public String getToken() {
         return token;
-    }
-
-    public String getApplicationId() {
-        return applicationId;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 }

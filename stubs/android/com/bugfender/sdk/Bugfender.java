@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Bugfender remote logging SDK (the registry has no version with these calls,
- * and its service cannot be reached). It keeps the configuration the SDK sets and writes every
- * log line to the device log under the tag "Bugfender".
+ * and its service cannot be reached). It writes every log line, with the device strings the SDK
+ * set, to the device log under the tag "Bugfender"; crash and UI-event reporting need the service.
  */
 package com.bugfender.sdk;
 
@@ -13,23 +13,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class Bugfender {
-    private static String appKey;
-    private static boolean crashReporting;
-    private static boolean uiEventLogging;
     private static final Map<String, String> deviceStrings = new HashMap<>();
 
     private Bugfender() {}
 
     public static void init(Context context, String key, boolean printToConsole, boolean maximumLocalStorageFull) {
-        appKey = key;
     }
 
     public static void enableCrashReporting() {
-        crashReporting = true;
     }
 
     public static void enableUIEventLogging(Application application) {
-        uiEventLogging = true;
     }
 
     public static void setDeviceString(String key, String value) {

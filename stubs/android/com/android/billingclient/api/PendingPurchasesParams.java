@@ -4,17 +4,13 @@
 package com.android.billingclient.api;
 
 public final class PendingPurchasesParams {
-    final boolean oneTimeProducts;
-
-    private PendingPurchasesParams(boolean oneTimeProducts) { this.oneTimeProducts = oneTimeProducts; }
+    private PendingPurchasesParams() {}
 
     public static Builder newBuilder() { return new Builder(); }
 
     public static final class Builder {
-        private boolean oneTimeProducts;
+        public Builder enableOneTimeProducts() { return this; }
 
-        public Builder enableOneTimeProducts() { oneTimeProducts = true; return this; }
-
-        public PendingPurchasesParams build() { return new PendingPurchasesParams(oneTimeProducts); }
+        public PendingPurchasesParams build() { return new PendingPurchasesParams(); }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Authentication (sign-in service, not served here): one instance per
- * FirebaseApp, holding the signed-in user id until signOut.
+ * FirebaseApp. The SDK signs in through its own backend, so signing out has nothing to forget.
  */
 package com.google.firebase.auth;
 
@@ -11,17 +11,10 @@ import java.util.Map;
 
 public final class FirebaseAuth {
     private static final Map<String, FirebaseAuth> instances = new HashMap<>();
-    private String currentUserId;
-
     public static synchronized FirebaseAuth getInstance(FirebaseApp app) {
         return instances.computeIfAbsent(app.getName(), name -> new FirebaseAuth());
     }
 
-    public String getCurrentUserId() {
-        return currentUserId;
-    }
-
     public void signOut() {
-        currentUserId = null;
     }
 }

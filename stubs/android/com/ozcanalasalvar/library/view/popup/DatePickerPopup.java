@@ -17,23 +17,16 @@ public final class DatePickerPopup {
     }
 
     private final Context context;
-    private final int offset;
     private final OnDateSelectListener listener;
-    private AlertDialog dialog;
 
-    private DatePickerPopup(Context context, int offset, OnDateSelectListener listener) {
+    private DatePickerPopup(Context context, OnDateSelectListener listener) {
         this.context = context;
-        this.offset = offset;
         this.listener = listener;
-    }
-
-    public int getOffset() {
-        return offset;
     }
 
     public void show() {
         DatePicker picker = new DatePicker(context);
-        dialog = new AlertDialog.Builder(context)
+        new AlertDialog.Builder(context)
                 .setView(picker)
                 .setPositiveButton(android.R.string.ok, (d, which) -> {
                     Calendar picked = Calendar.getInstance();
@@ -43,17 +36,11 @@ public final class DatePickerPopup {
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)
-                .create();
-        dialog.show();
-    }
-
-    public void dismiss() {
-        if (dialog != null) dialog.dismiss();
+                .show();
     }
 
     public static final class Builder {
         private Context context;
-        private int offset;
         private OnDateSelectListener listener;
 
         public Builder from(Context context) {
@@ -61,8 +48,8 @@ public final class DatePickerPopup {
             return this;
         }
 
+        /** How many rows show around the picked one; the platform picker lays itself out. */
         public Builder offset(int offset) {
-            this.offset = offset;
             return this;
         }
 
@@ -72,7 +59,7 @@ public final class DatePickerPopup {
         }
 
         public DatePickerPopup build() {
-            return new DatePickerPopup(context, offset, listener);
+            return new DatePickerPopup(context, listener);
         }
     }
 }
