@@ -81,6 +81,7 @@ class PasswordTest {
         changePassword("pass-1", "pass-9", "pass-9")
         assertEquals(activity.getString(R.string.authen_reset_password_succeed), latestDialogMessage())
         assertEquals("pass-9", backend.findAccount("linh").password)
+        assertEquals(true, changeResults.single().data())
     }
 
     @Test

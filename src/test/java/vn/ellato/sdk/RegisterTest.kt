@@ -79,6 +79,7 @@ class RegisterTest {
         backend.addAccount("taken", "x")
         register("taken", "pass-2", "pass-2", acceptTerms = true)
         idleUntil { shownError(activity) == "This user name is already taken" }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.fl_loading).visibility)
         assertTrue(registered.isEmpty())
     }
 

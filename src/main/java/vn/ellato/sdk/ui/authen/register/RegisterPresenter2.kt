@@ -55,6 +55,7 @@ class RegisterPresenter2 : BasePresenter<RegisterView>(), RegisterPresenter {
                     // A failed result is expected to carry an error. Codes 2000 to 2002 and 1000
                     // show the server message, or the generic text when that message is null.
                     // Every other code always shows the generic text.
+                    hideProgress()
                     when (result.error!!.code) {
                         2000, 2001, 2002 -> showMessage(
                             result.error!!.message ?: resolveString(R.string.authen_error)

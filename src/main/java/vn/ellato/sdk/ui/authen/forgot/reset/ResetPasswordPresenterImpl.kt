@@ -11,8 +11,10 @@ import app.interactor.AppConstants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import vn.ellato.sdk.OegSdk
 import vn.ellato.sdk.R
 import vn.ellato.sdk.domain.interactor.internal.AuthenticationInteractor
+import vn.ellato.sdk.domain.pojo.WorkResult
 import vn.ellato.sdk.ui.base.BasePresenter
 import vn.ellato.sdk.ui.base.BaseView
 
@@ -53,6 +55,8 @@ internal class ResetPasswordPresenterImpl : BasePresenter<ResetPasswordView>(), 
                 // text.
                 if (result.isSuccess()) {
                     showSuccess()
+                    OegSdk.authenticationCallBack?.onChangePassResult(WorkResult.success(true))
+                    OegSdk.authenticationCallBack = null
                 } else if (result.error?.code == 1000) {
                     (this@ResetPasswordPresenterImpl.view!! as ResetPasswordView).hideProgress()
                     (this@ResetPasswordPresenterImpl.view!! as ResetPasswordView).showMessage(
