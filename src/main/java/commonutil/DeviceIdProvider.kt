@@ -24,9 +24,13 @@ object DeviceIdProvider {
         var wvId: String
         try {
             val wvDrm = MediaDrm(widevineUuid)
-            wvId =
-                wvDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
-                    .joinToString(":") { String.format("%02X", it) }
+            try {
+                wvId =
+                    wvDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+                        .joinToString(":") { String.format("%02X", it) }
+            } finally {
+                wvDrm.release()
+            }
         } catch (e: Exception) {
             wvId = widevineUuid.toString()
         }

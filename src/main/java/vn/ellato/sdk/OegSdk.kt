@@ -258,7 +258,7 @@ object OegSdk {
             try {
                 (AppConstants.getPaymentInteractor() as ConfigInteractor).fetchPurchaseInfo()
             } catch (e: Exception) {
-                Timber.e("getSdkRemoteConfig failed", e)
+                Timber.e(e, "getSdkRemoteConfig failed")
             }
         }
     }
@@ -359,10 +359,10 @@ object OegSdk {
 
     /**
      * Chooses among four cases. With no stored info, it saves callBack and starts login. With info
-     * but a blank username, it starts login again. For a guest, it opens the update user info
-     * screen. Otherwise it returns the stored info at once through onLoginResult with a null
-     * second argument, and no activity starts. Only the first case stores callBack in
-     * authenticationCallBack.
+     * but a blank username, it saves callBack and starts login again. For a guest, it saves
+     * callBack and opens the update user info screen, which reports through onRegisterResult.
+     * Otherwise it returns the stored info at once through onLoginResult with a null second
+     * argument, and no activity starts.
      */
     fun showLogin(
         callBack: AuthenticationCallBack,
@@ -385,14 +385,17 @@ object OegSdk {
 
             // Nếu chuỗi username rỗng hoặc null, phải đăng nhập để lấy username
             if (authenticationInfo.username.isNullOrBlank()) {
+                authenticationCallBack = callBack
                 startAuthenActivity(intentFlag, orientation)
             } else if ((AppConstants.getAuthInteractor() as AuthenticationInteractor).isGuest()) {
+                authenticationCallBack = callBack
                 // Là khách, mở login để update info
                 buildAuthenIntent(intentFlag, orientation).apply {
                     putExtra(
                         "KEY_START_DESTINATION",
                         R.layout.fragment_update_user_info
                     )
+                    putExtra(SdkConstants.requestCodeKey, SdkConstants.requestCodeSecond)
                     context.startActivity(this)
                 }
             } else {
@@ -454,15 +457,20 @@ object OegSdk {
     /**
      * Clears local authentication first, then signs out of Firebase Auth and the Facebook
      * LoginManager in line. Credential Manager state is cleared in a coroutine because
-     * clearCredentialState suspends, so logout returns before that step finishes.
+     * clearCredentialState suspends, so logout returns before that step finishes; a failure there
+     * is only logged.
      */
     fun logout() {
         (AppConstants.getAuthInteractor() as AuthenticationInteractor).clearAuthentication()
         Firebase.auth(Firebase.app).signOut()
         LoginManager.getInstance().logOut()
         CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
-            val credentialManager = CredentialManager.create(context)
-            credentialManager.clearCredentialState(request = ClearCredentialStateRequest())
+            try {
+                val credentialManager = CredentialManager.create(context)
+                credentialManager.clearCredentialState(request = ClearCredentialStateRequest())
+            } catch (e: Exception) {
+                Timber.e(e, "clearCredentialState failed")
+            }
         }
     }
 

@@ -11,5 +11,5 @@ internal object SdkConstants {
     internal const val requestCodeFirst : Int = 100
     internal const val requestCodeSecond : Int = 101
     internal const val requestCodeThird : Int = 102
-    internal const val requestCodeFourth : Int = 102
+    internal const val requestCodeFourth : Int = 103
 }

@@ -33,13 +33,18 @@ import vn.ellato.sdk.ui.authen.AuthenticationCallBack
 class LoginTest {
     private lateinit var backend: BackendServer
     private val results = mutableListOf<Pair<WorkResult<AuthenticationInfo>, String?>>()
-    private val callback = object : AuthenticationCallBack {
+    private val laterResults = mutableListOf<Pair<WorkResult<AuthenticationInfo>, String?>>()
+    private val registered = mutableListOf<WorkResult<AuthenticationInfo>>()
+    private fun recorder(into: MutableList<Pair<WorkResult<AuthenticationInfo>, String?>>) = object : AuthenticationCallBack {
         override fun onLoginResult(authenticationResult: WorkResult<AuthenticationInfo>, provider: String?) {
-            results.add(authenticationResult to provider)
+            into.add(authenticationResult to provider)
         }
-        override fun onRegisterResult(authenticationResult: WorkResult<AuthenticationInfo>) {}
+        override fun onRegisterResult(authenticationResult: WorkResult<AuthenticationInfo>) {
+            registered.add(authenticationResult)
+        }
         override fun onChangePassResult(changePasswordResult: WorkResult<Boolean>) {}
     }
+    private val callback = recorder(results)
 
     @Before
     fun setUp() {
@@ -100,10 +105,20 @@ class LoginTest {
         assertEquals("", results[0].first.data()!!.username)
         assertEquals(results[0].first.data()!!.uuid, OegSdk.getAuthenticationInfo()!!.uuid)
         assertTrue(activity.isFinishing)
+
+        // Without a user name the guest is shown the login screen again, and this call's callback
+        // gets the result.
+        backend.addAccount("linh", "pass-1")
+        OegSdk.showLogin(recorder(laterResults))
+        typeAndLogin(startedActivity(AuthenActivity::class.java), "linh", "pass-1")
+        idleUntil { laterResults.isNotEmpty() }
+        assertEquals("linh", laterResults[0].first.data()!!.username)
+        assertEquals(1, results.size)
     }
 
     @Test
     fun newGoogleAccountCompletesItsProfileFirst() {
+        val account = backend.addSnsAccount("google", "google-token-1")
         CredentialManager.addDeviceCredential(GoogleIdTokenCredential("an@gmail.com", "google-token-1"))
         val activity = openLogin()
         activity.findViewById<Button>(R.id.bt_login_google).performClick()
@@ -111,9 +126,20 @@ class LoginTest {
         assertEquals("google", OegSdk.getAuthenticationInfo()!!.provider)
         assertTrue(results.isEmpty())
 
-        // Until the profile is complete, showLogin opens the profile screen again.
-        val again = openLogin()
+        // Until the profile is complete, showLogin opens the profile screen again, and saving it
+        // there reaches this call's callback.
+        account.apply {
+            fullname = "An Nguyen"; birthday = "1990-02-01"
+            email = "an@gmail.com"; emailVerified = true; phone = "0900000002"; phoneVerified = true
+        }
+        OegSdk.showLogin(recorder(laterResults))
+        val again = startedActivity(AuthenActivity::class.java)
         assertEquals(R.id.updateUserInfoFragment, destination(again))
+        idleUntil { again.findViewById<EditText>(R.id.et_phone).text.isNotEmpty() }
+        again.findViewById<View>(R.id.bt_save).performClick()
+        idleUntil { registered.isNotEmpty() }
+        assertEquals("google", registered[0].data()!!.provider)
+        assertTrue(again.isFinishing)
     }
 
     @Test

@@ -66,6 +66,7 @@ class RegisterTest {
         register("binh", "pass-2", "pass-2", acceptTerms = true)
         idleUntil { registered.isNotEmpty() }
         assertEquals("binh", registered[0].data()!!.username)
+        assertEquals("Tran Binh", backend.findAccount("binh").fullname)
         assertEquals(activity.getString(R.string.authen_common_succeed), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
     }
 

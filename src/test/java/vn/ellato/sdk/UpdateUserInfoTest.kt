@@ -1,6 +1,7 @@
 package vn.ellato.sdk
 
 import android.app.AlertDialog
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -16,11 +17,13 @@ import vn.ellato.sdk.SdkTestSupport.shownError
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import vn.ellato.sdk.domain.pojo.UserInfo
 import vn.ellato.sdk.domain.pojo.WorkResult
 import vn.ellato.sdk.ui.authen.AuthenActivity
 import vn.ellato.sdk.ui.authen.UserCallBack
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class UpdateUserInfoTest {
@@ -33,13 +36,17 @@ class UpdateUserInfoTest {
         backend = SdkTestSupport.freshSdk()
         backend.addAccount("linh", "pass-1")
         runBlocking { AppConstants.authInteractor.login("linh", "pass-1", null) }
+        openProfile()
+        idleUntil { text(R.id.et_username) == "linh" }
+    }
+
+    private fun openProfile() {
         OegSdk.showUpdateUserInfo(object : UserCallBack {
             override fun onUpdateInfoResult(updateInfoResult: WorkResult<UserInfo>) {
                 saved.add(updateInfoResult)
             }
         })
         activity = startedActivity(AuthenActivity::class.java)
-        idleUntil { text(R.id.et_username) == "linh" }
     }
 
     private fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
@@ -76,6 +83,14 @@ class UpdateUserInfoTest {
         assertTrue(belowAge.isShowing)
         assertTrue(belowAge.findViewById<View>(R.id.bt_done) != null)
         assertTrue(backend.findAccount("linh").email == null)
+
+        // A profile that could not be loaded (the server forgot the session) asks to sign in.
+        backend.reset()
+        openProfile()
+        shownError(activity)
+        fill("Linh", "01/02/1990", "linh@example.com", "0900000001")
+        tap(R.id.bt_save)
+        assertEquals(activity.getString(R.string.user_guest_login_error), shownError(activity))
     }
 
     @Test
@@ -89,6 +104,11 @@ class UpdateUserInfoTest {
 
         tap(R.id.bt_verify_phone)
         idleUntil { text(R.id.tv_target) == "0900000001" && backend.lastOtp("0900000001") != null }
+        // Once the countdown has run out, resend asks for a new code.
+        val firstOtp = backend.lastOtp("0900000001")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        tap(R.id.tv_resend)
+        idleUntil { backend.lastOtp("0900000001") != firstOtp }
         activity.findViewById<EditText>(R.id.otv_otp).setText(backend.lastOtp("0900000001"))
         tap(R.id.bt_confirm)
         idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.findViewById<View>(R.id.bt_done) != null }

@@ -1,5 +1,5 @@
 /*
- * Local storage contract for the authentication record, purchases keyed by order id, the user and
+ * Local storage contract for the authentication record, purchases keyed by sku, the user and
  * the config. Each can be saved and read back. Reads are nullable, so callers must handle data
  * that is missing.
  */
@@ -29,12 +29,12 @@ public interface LocalDataSource {
 	// Purchase
 	void savePurchase(@NotNull PurchaseEntity purchase);
 	/**
-	 * Looks up by the orderId string, the same key that deletePurchase takes.
+	 * Looks up by the sku (the store product id), the same key that deletePurchase takes.
 	 */
 	@Nullable
-	PurchaseEntity getPurchase(@NotNull String orderId);
+	PurchaseEntity getPurchase(@NotNull String sku);
 
-	void deletePurchase(@NotNull String orderId);
+	void deletePurchase(@NotNull String sku);
 
 	// Save user data
 	void saveUser(@NotNull UserEntity userEntity);

@@ -1,9 +1,9 @@
 /*
- * Declares the remote calls the SDK makes for login, sign-up, password recovery, OTP, the current
- * user, configuration, email status and logout, each written as a Kotlin suspending function seen
- * from Java. Every method takes a Continuation as its last parameter and returns Object, which is
- * either the response type named in that Continuation or the coroutine suspension marker. Java
- * callers therefore have to go through Kotlin coroutines to use them. The interface keeps no
+ * Declares the remote calls the SDK makes for login, sign-up, password recovery, purchases, OTP,
+ * the current user, configuration and email status, each written as a Kotlin suspending function
+ * seen from Java. Every method takes a Continuation as its last parameter and returns Object,
+ * which is either the response type named in that Continuation or the coroutine suspension marker.
+ * Java callers therefore have to go through Kotlin coroutines to use them. The interface keeps no
  * state, and its methods need no particular call order.
  */
 package vn.ellato.sdk.data.remote;
@@ -37,27 +37,27 @@ public interface OegApiService {
     );
 
     /**
-     * OTP login takes the code, a token and a type string, all non-null.
+     * Registers a new account from a full name, a user name and a password, all non-null.
      */
     @Nullable
     Object loginWithOtp(
-        @NotNull String otp,
-        @NotNull String token,
-        @NotNull String type,
+        @NotNull String fullname,
+        @NotNull String username,
+        @NotNull String password,
         @Nullable Map<String, ? extends Object> query,
         @NotNull Continuation<? super AuthenticationResponse> $completion
     );
 
     /**
-     * Sign-up needs all four strings non-null and, unlike the login calls, takes no extra query
-     * map.
+     * Registers the guest account with this uuid under a full name, a user name and a password.
+     * All four strings are non-null and, unlike the login calls, it takes no extra query map.
      */
     @Nullable
     Object signUp(
-        @NotNull String email,
-        @NotNull String password,
+        @NotNull String uuid,
         @NotNull String fullname,
-        @NotNull String phone,
+        @NotNull String username,
+        @NotNull String password,
         @NotNull Continuation<? super AuthenticationResponse> $completion
     );
 
@@ -100,13 +100,14 @@ public interface OegApiService {
     );
 
     /**
-     * Recovery step that sends the email, the OTP code and the new password together.
+     * Hands a purchase to the server: the game data as a JSON string, the store product id and the
+     * purchase token as receipt.
      */
     @Nullable
-    Object resetPasswordWithOtp(
-        @NotNull String email,
-        @NotNull String otp,
-        @NotNull String newPassword,
+    Object sendIapToServer(
+        @NotNull String body,
+        @NotNull String purchaseId,
+        @NotNull String receipt,
         @NotNull Continuation<? super SimpleResponse> $completion
     );
 

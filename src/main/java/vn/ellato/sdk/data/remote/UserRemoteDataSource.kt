@@ -102,17 +102,16 @@ class UserRemoteDataSource : OegApiService {
     }
 
     override suspend fun loginWithOtp(
-        otp: String,
+        fullname: String,
         email: String,
         password: String,
         extra: Map<String, Any>?,
     ): AuthenticationResponse {
         return try {
             val userParams = extra ?: emptyMap()
-            // The phone is sent as username and the otp as password, and defaults win over caller
-            // params on shared keys.
+            // The email is sent as username, and defaults win over caller params on shared keys.
             val allParams = userParams + commonParams + mapOf(
-                "fullname" to otp,
+                "fullname" to fullname,
                 "username" to email,
                 "password" to password,
             )
@@ -125,12 +124,12 @@ class UserRemoteDataSource : OegApiService {
 
     override suspend fun signUp(
         uuid: String,
-        otp: String,
+        fullname: String,
         email: String,
         password: String,
     ): AuthenticationResponse {
         return try {
-            val mergeParams = mapOf("uuid" to uuid, "fullname" to otp, "username" to email, "password" to password)
+            val mergeParams = mapOf("uuid" to uuid, "fullname" to fullname, "username" to email, "password" to password)
             // Defaults come last here, so on a shared key such as uuid the default value is sent,
             // not the token.
             val allParams = mergeParams + commonParams
@@ -151,7 +150,7 @@ class UserRemoteDataSource : OegApiService {
         }
     }
 
-    override suspend fun resetPasswordWithOtp(
+    override suspend fun sendIapToServer(
         body: String,
         purchaseId: String,
         receipt: String,

@@ -44,9 +44,9 @@ class UserInfoPresenter : BasePresenter<UserView>(), UserPresenter {
     }
 
     override fun signIn(name: String, birthday: String, email: String, phone: String) {
-        // Continues only when email and phone are both filled in and both are already verified on
-        // the cached info; a null cache throws here.
-        if (email.isNotBlank() && userInfo!!.emailVerified && phone.isNotBlank() && userInfo!!.phoneVerified) {
+        // Continues only when email and phone are both filled in and neither is unverified on the
+        // cached info; with no cached info, validateAndSubmit shows the guest login error.
+        if (email.isNotBlank() && userInfo?.emailVerified != false && phone.isNotBlank() && userInfo?.phoneVerified != false) {
             validateAndSubmit(birthday, name, email, phone, UserInfoUpdateHandler(this))
         } else {
             view!!.showMessage(view!!.getLocalizedString(R.string.user_info_not_complete))

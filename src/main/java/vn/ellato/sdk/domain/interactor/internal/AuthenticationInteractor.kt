@@ -50,11 +50,18 @@ public class AuthenticationInteractor : AuthInteractor {
         // The status check ignores case, so "SUCCESS" also counts; provider defaults to an empty
         // string, so only loginWithSns stores a non-empty provider.
         return if (resp.status.equals("success", ignoreCase = true)) {
+            // Token and uuid are force-unwrapped before the store is touched; a null throws
+            // NullPointerException here, the old session stays, and the calling method's catch
+            // turns it into failure 3000.
+            val info = AuthenticationInfo(
+                token = resp.token!!,
+                uuid = resp.uuid!!,
+                username = resp.username,
+                provider = provider
+            )
             // Xóa session cũ trước khi ghi session mới.
             (DataSources.localDataSource as LocalDataStore).clearAll()
 
-            // The entity takes the response fields as they are, so a null token or uuid from the
-            // backend is written to the store before the checks below run.
             val entity = AuthenticationEntity(
                 apiToken = resp.token,
                 uuid = resp.uuid,
@@ -62,17 +69,7 @@ public class AuthenticationInteractor : AuthInteractor {
                 provider = provider
             )
             (DataSources.localDataSource as LocalDataStore).saveAuthentication(entity)
-            // Token and uuid are force-unwrapped only after saving; a null throws
-            // NullPointerException here, and the calling method's catch turns it into failure
-            // 3000.
-            WorkResult.success(
-                AuthenticationInfo(
-                    token = resp.token!!,
-                    uuid = resp.uuid!!,
-                    username = resp.username,
-                    provider = provider
-                )
-            )
+            WorkResult.success(info)
         } else {
             // Failure code 1000 marks a failure reported by the backend; this branch leaves the
             // stored session as it was.
@@ -143,10 +140,10 @@ public class AuthenticationInteractor : AuthInteractor {
                     OegSdk.context.getString(R.string.authen_input_password_verify_error)
                 )
             val remote = DataSources.remoteDataSource as UserRemoteDataSource
-            // Sends the OTP code together with the checked email and the encoded password, and the
-            // response goes through the same session-saving path as login.
+            // Sends code as the full name together with the checked email and the encoded
+            // password, and the response goes through the same session-saving path as login.
             val resp = remote.loginWithOtp(
-                otp = code,
+                fullname = code,
                 email = username,
                 password = encodeBase64(password),
                 extra = extra
@@ -211,7 +208,7 @@ public class AuthenticationInteractor : AuthInteractor {
             val uuid = entity!!.uuid
             val resp = remote.signUp(
                 uuid = uuid!!,
-                otp = code,
+                fullname = code,
                 email = username,
                 password = encodeBase64(password)
             )

@@ -43,7 +43,7 @@ class PurchaseInteractor : GameRepository {
             // The whole GameData is serialized with Gson and sent along with productId and
             // purchaseToken from params.
             val payload = Gson().toJson(data)
-            val response = (DataSources.remoteDataSource as UserRemoteDataSource).resetPasswordWithOtp(payload, params.productId, params.purchaseToken)
+            val response = (DataSources.remoteDataSource as UserRemoteDataSource).sendIapToServer(payload, params.productId, params.purchaseToken)
             // Here a null status is not success, because equals on a null receiver with a non-null
             // argument returns false.
             if (response.status.equals("success", true)) {

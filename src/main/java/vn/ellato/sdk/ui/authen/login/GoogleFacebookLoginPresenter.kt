@@ -58,12 +58,12 @@ class GoogleFacebookLoginPresenter : BasePresenter<LoginView>(), LoginPresenter 
                         val id = googleIdTokenCredential.idToken
                         saveLastEmail(id)
                     } catch (e: GoogleIdTokenParsingException) {
-                        // A token that cannot be parsed is logged and reported with the password
-                        // not-supported string, so no login task starts.
+                        // A token that cannot be parsed is logged and reported with the common
+                        // error, as an empty token is, so no login task starts.
                         Timber.e("Received an invalid google id token response", e)
                         (view as LoginView).showMessage(
                             (view as LoginView).resolveString(
-                                R.string.authen_google_not_support_method_password
+                                R.string.all_common_error
                             )
                         )
                     }

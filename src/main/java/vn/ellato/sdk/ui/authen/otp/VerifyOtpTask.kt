@@ -7,7 +7,6 @@
 package vn.ellato.sdk.ui.authen.otp
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.async
 import timber.log.Timber
 import vn.ellato.sdk.R
 
@@ -22,9 +21,9 @@ internal class VerifyOtpTask(private val presenter: VerifyOtpPresenter, private 
     suspend fun runOn(scope: CoroutineScope) {
         try {
             view.showProgress()
-            // Calling async and then await at once runs the check as a child of scope, and any
-            // exception it throws is rethrown here.
-            val result = scope.async { VerifyOtpCoroutine(inputtedOtp).runOn(this) }.await()
+            // The check runs in line, so any exception it throws lands in the catch below and
+            // does not cancel scope.
+            val result = VerifyOtpCoroutine(inputtedOtp).runOn(scope)
 
             when {
                 result.isSuccess() -> {
@@ -45,7 +44,7 @@ internal class VerifyOtpTask(private val presenter: VerifyOtpPresenter, private 
                 }
             }
         } catch (e: Exception) {
-            Timber.e("Verify OTP error", e)
+            Timber.e(e, "Verify OTP error")
             view.showMessage(view.resolveString(R.string.all_common_error))
             view.hideProgress()
         }

@@ -98,10 +98,10 @@ class RegisterPresenter2 : BasePresenter<RegisterView>(), RegisterPresenter {
         // register call is used.
         val task = async(Dispatchers.IO) {
             if (!isAlt)
-                AppConstants.authInteractor.register("", username, password, confirmPassword, null)!!
+                AppConstants.authInteractor.register(fullName, username, password, confirmPassword, null)!!
             else
                 (AppConstants.authInteractor as AuthenticationInteractor).registerSimple(
-                    "",
+                    fullName,
                     username,
                     password,
                     confirmPassword
