@@ -6,8 +6,8 @@
 package app.interactor;
 
 import domain.repository.AuthInteractor;
-import domain.repository.GameRepository;
 import domain.repository.PurchaseRepository;
+import domain.repository.ConfigRepository;
 import domain.repository.UserRepository;
 
 import org.jetbrains.annotations.NotNull;
@@ -32,35 +32,35 @@ public final class AppConstants {
 	public static final int CODE_UNAUTHORIZED = 401;
 	@NotNull
 	public static final String SUCCESS_STATUS = "success";
-	public static final int CODE_ERROR_1000 = 1000;
+	public static final int CODE_SERVER_ERROR = 1000;
 	@NotNull
 	public static final String TRANSACTION_ALREADY_PROCESSED = "TransactionAlreadyProcessed";
 	public static final int CODE_CONFLICT = 409;
-	public static final int CODE_2000 = 2000;
-	public static final int CODE_2001 = 2001;
-	public static final int CODE_2002 = 2002;
-	public static final int CODE_3000 = 3000;
+	public static final int CODE_INVALID_USERNAME = 2000;
+	public static final int CODE_INVALID_PASSWORD = 2001;
+	public static final int CODE_PASSWORD_MISMATCH = 2002;
+	public static final int CODE_EXCEPTION = 3000;
 
 	@NotNull
 	public static final AuthInteractor authInteractor = new AuthenticationInteractor();
 	/**
-	 * The GameRepository slot is backed by PurchaseInteractor and returned by
-	 * getProductInteractor. The PurchaseRepository slot is backed by ConfigInteractor and returned
-	 * by getPaymentInteractor. When replacing one, match by type rather than by getter name.
+	 * The PurchaseRepository slot is backed by PurchaseInteractor and returned by
+	 * getPurchaseInteractor. The ConfigRepository slot is backed by ConfigInteractor and returned
+	 * by getConfigInteractor. When replacing one, match by type rather than by getter name.
 	 */
 	@NotNull
-	public static final GameRepository productInteractor = new PurchaseInteractor();
+	public static final PurchaseRepository purchaseInteractor = new PurchaseInteractor();
 	@NotNull
 	public static final UserRepository userInteractor = new UserInteractor();
 	@NotNull
-	public static final PurchaseRepository paymentInteractor = new ConfigInteractor();
+	public static final ConfigRepository configInteractor = new ConfigInteractor();
 
 	@NotNull
 	public static AuthInteractor getAuthInteractor() { return authInteractor; }
 	@NotNull
-	public static GameRepository getProductInteractor() { return productInteractor; }
+	public static PurchaseRepository getPurchaseInteractor() { return purchaseInteractor; }
 	@NotNull
 	public static UserRepository getUserInteractor() { return userInteractor; }
 	@NotNull
-	public static PurchaseRepository getPaymentInteractor() { return paymentInteractor; }
+	public static ConfigRepository getConfigInteractor() { return configInteractor; }
 }

@@ -31,7 +31,7 @@ internal open class PreferenceStore(val context: Context) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    inline fun <reified T> SharedPreferences.getValue2(key: String, defaultValue: T? = null): T? =
+    inline fun <reified T> SharedPreferences.getValue(key: String, defaultValue: T? = null): T? =
         when (T::class) {
             String::class -> getString(key, defaultValue as? String) as T?
             Int::class -> getInt(key, (defaultValue as? Int) ?: -1) as T?

@@ -1,5 +1,5 @@
 /*
- * Presenter contract that redeclares the BasePresenter2 lifecycle and setup methods, including
+ * Presenter contract that redeclares the MvpPresenter lifecycle and setup methods, including
  * attaching and detaching a BaseView, without adding methods of its own.
  */
 package app.screen;
@@ -7,16 +7,16 @@ package app.screen;
 import org.jetbrains.annotations.NotNull;
 
 import vn.ellato.sdk.ui.base.BaseView;
-import vn.ellato.sdk.ui.base.BasePresenter2;
+import vn.ellato.sdk.ui.base.MvpPresenter;
 
 /**
  * Presenter contract for the screen
  */
-public interface ScreenPresenter extends BasePresenter2 {
+public interface ScreenPresenter extends MvpPresenter {
 	@Override
 	void attachView(@NotNull BaseView view);
 	@Override
-	void detachView();
+	void onViewReady();
 	@Override
 	void onResume();
 	@Override

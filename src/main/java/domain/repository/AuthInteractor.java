@@ -29,16 +29,16 @@ public interface AuthInteractor {
 	Object login(@org.jetbrains.annotations.NotNull String username, @org.jetbrains.annotations.NotNull String password, @org.jetbrains.annotations.Nullable Map<String, ? extends Object> details, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<AuthenticationInfo>> cont);
 	/**
 	 * All four strings share one type, so arguments go by position: username, phone, email,
-	 * password. This differs from registerSimple, which takes password, email, phone.
+	 * password. This differs from mergeGuestAccount, which takes password, email, phone.
 	 */
 	@org.jetbrains.annotations.Nullable
 	Object register(@org.jetbrains.annotations.NotNull String username, @org.jetbrains.annotations.NotNull String phone, @org.jetbrains.annotations.NotNull String email, @org.jetbrains.annotations.NotNull String password, @org.jetbrains.annotations.Nullable Map<String, ? extends Object> extraData, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<AuthenticationInfo>> cont);
 	@org.jetbrains.annotations.Nullable
-	Object registerSimple(@org.jetbrains.annotations.NotNull String username, @org.jetbrains.annotations.NotNull String password, @org.jetbrains.annotations.NotNull String email, @org.jetbrains.annotations.NotNull String phone, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<AuthenticationInfo>> cont);
+	Object mergeGuestAccount(@org.jetbrains.annotations.NotNull String username, @org.jetbrains.annotations.NotNull String password, @org.jetbrains.annotations.NotNull String email, @org.jetbrains.annotations.NotNull String phone, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<AuthenticationInfo>> cont);
 	/**
 	 * Synchronous queries that answer without a continuation.
 	 */
-	boolean isLoggedIn();
+	boolean isPlayNowSession();
 	boolean isGuest();
 	@org.jetbrains.annotations.Nullable
 	Object playNow(@org.jetbrains.annotations.Nullable Map<String, ? extends Object> details, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<AuthenticationInfo>> cont);
@@ -58,11 +58,11 @@ public interface AuthInteractor {
 	 * Reports its outcome as a WorkResult of Boolean delivered through cont.
 	 */
 	@org.jetbrains.annotations.Nullable
-	Object refreshSession(@org.jetbrains.annotations.NotNull Continuation<? super WorkResult<java.lang.Boolean>> cont);
+	Object fetchEmailVerified(@org.jetbrains.annotations.NotNull Continuation<? super WorkResult<java.lang.Boolean>> cont);
 	@org.jetbrains.annotations.Nullable
-	Object getCoinBalance(@org.jetbrains.annotations.NotNull Continuation<? super WorkResult<java.lang.Integer>> cont);
+	Object requestVerificationEmail(@org.jetbrains.annotations.NotNull Continuation<? super WorkResult<java.lang.Integer>> cont);
 	@org.jetbrains.annotations.Nullable
-	Object getTurnCount(@org.jetbrains.annotations.NotNull Continuation<? super WorkResult<java.lang.Integer>> cont);
+	Object requestOtpCode(@org.jetbrains.annotations.NotNull Continuation<? super WorkResult<java.lang.Integer>> cont);
 	@org.jetbrains.annotations.Nullable
-	Object verifyPin(@org.jetbrains.annotations.NotNull String pin, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<java.lang.Boolean>> cont);
+	Object verifyPhoneOtp(@org.jetbrains.annotations.NotNull String pin, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<java.lang.Boolean>> cont);
 }

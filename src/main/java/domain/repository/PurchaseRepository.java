@@ -1,20 +1,30 @@
 /*
- * Two suspending reads that deliver a WorkResult of OptionalBooleans through the continuation.
- * Each returns either that result or the suspension marker.
+ * Combines suspending purchase calls, one fetching a String session token by name and one
+ * verifying a purchase given a token, with a synchronous registry of PurchaseRecord listeners found and
+ * removed by sku.
  */
 package domain.repository;
 
 import kotlin.coroutines.Continuation;
 
-import domain.model.OptionalBooleans;
+import domain.model.PurchaseRecord;
+import vn.ellato.sdk.domain.pojo.GameData;
+import vn.ellato.sdk.domain.pojo.PurchaseInfo;
 import vn.ellato.sdk.domain.pojo.WorkResult;
 
 /**
- * Payment interactor
+ * Purchase interactor - handles purchase verification
  */
 public interface PurchaseRepository {
 	@org.jetbrains.annotations.Nullable
-	Object fetchPurchaseInfo(@org.jetbrains.annotations.NotNull Continuation<? super WorkResult<OptionalBooleans>> cont);
+	Object getStoreProductId(@org.jetbrains.annotations.NotNull String sessionName, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<java.lang.String>> cont);
 	@org.jetbrains.annotations.Nullable
-	Object fetchPurchaseDetails(@org.jetbrains.annotations.NotNull Continuation<? super WorkResult<OptionalBooleans>> cont);
+	Object verifyPurchase(@org.jetbrains.annotations.NotNull String sessionToken, @org.jetbrains.annotations.NotNull GameData payload, @org.jetbrains.annotations.NotNull PurchaseInfo purchase, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<java.lang.Boolean>> cont);
+	void storePurchase(@org.jetbrains.annotations.NotNull PurchaseRecord listener);
+	/**
+	 * Nullable, so callers must check the result before use.
+	 */
+	@org.jetbrains.annotations.Nullable
+	PurchaseRecord findStoredPurchase(@org.jetbrains.annotations.NotNull String sku);
+	void removeStoredPurchase(@org.jetbrains.annotations.NotNull String sku);
 }

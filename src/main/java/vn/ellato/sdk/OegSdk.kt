@@ -256,7 +256,7 @@ object OegSdk {
         // failing fetch to a logged error.
         CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
             try {
-                (AppConstants.getPaymentInteractor() as ConfigInteractor).fetchPurchaseInfo()
+                (AppConstants.getConfigInteractor() as ConfigInteractor).fetchConfig()
             } catch (e: Exception) {
                 Timber.e(e, "getSdkRemoteConfig failed")
             }
@@ -395,7 +395,7 @@ object OegSdk {
                         "KEY_START_DESTINATION",
                         R.layout.fragment_update_user_info
                     )
-                    putExtra(SdkConstants.requestCodeKey, SdkConstants.requestCodeSecond)
+                    putExtra(SdkConstants.requestCodeKey, SdkConstants.requestCodeRegister)
                     context.startActivity(this)
                 }
             } else {

@@ -2,7 +2,7 @@ package vn.ellato.sdk
 
 import app.interactor.AppConstants
 import app.provider.DataSources
-import domain.model.Purchase2
+import domain.model.PurchaseRecord
 import domain.model.PurchaseStatus
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -35,22 +35,22 @@ class DataLayerTest {
         assertEquals(false, store.config!!.loginVisibilityFb)
         assertNull(store.config!!.loginVisibilityGg)
 
-        val purchases = AppConstants.productInteractor
-        purchases.registerListener(Purchase2("gem_5", "GPA.1", "pkg", 7L, PurchaseStatus.PURCHASED, "", "tok", false, "{}", "sig"))
-        val found = purchases.findListener("gem_5")!!
+        val purchases = AppConstants.purchaseInteractor
+        purchases.storePurchase(PurchaseRecord("gem_5", "GPA.1", "pkg", 7L, PurchaseStatus.PURCHASED, "", "tok", false, "{}", "sig"))
+        val found = purchases.findStoredPurchase("gem_5")!!
         assertEquals("tok", found.token)
         assertEquals(PurchaseStatus.PURCHASED, found.state)
-        purchases.removeListener("gem_5")
-        assertNull(purchases.findListener("gem_5"))
+        purchases.removeStoredPurchase("gem_5")
+        assertNull(purchases.findStoredPurchase("gem_5"))
     }
 
     @Test
     fun theRemoteAnswersAndItsErrorBodiesAreParsed() {
         val backend = SdkTestSupport.freshSdk()
         backend.addProduct("gem_100", "store.gem_100")
-        val products = AppConstants.productInteractor
-        assertEquals("store.gem_100", runBlocking { products.getSessionToken("gem_100") }!!.data())
-        val missing = runBlocking { products.getSessionToken("gem_999") }!!
+        val products = AppConstants.purchaseInteractor
+        assertEquals("store.gem_100", runBlocking { products.getStoreProductId("gem_100") }!!.data())
+        val missing = runBlocking { products.getStoreProductId("gem_999") }!!
         assertEquals(1000, missing.error()!!.code)
         assertEquals("No product gem_999", missing.error()!!.message)
     }

@@ -19,10 +19,10 @@ class InteractorTest {
         val mismatch = runBlocking { auth.changePassword("a", "b", "c") }
         assertEquals(2002, mismatch.error()!!.code)
         // Merging needs the guest session it extends; without one the call fails with 3000.
-        val noSession = runBlocking { auth.registerSimple("", "hoa", "pass", "pass") }
+        val noSession = runBlocking { auth.mergeGuestAccount("", "hoa", "pass", "pass") }
         assertEquals(3000, noSession.error()!!.code)
         // Requests that need a session answer 1000 with the server's message.
-        val unauthorized = runBlocking { auth.getCoinBalance() }
+        val unauthorized = runBlocking { auth.requestVerificationEmail() }
         assertEquals(1000, unauthorized.error()!!.code)
         assertEquals("Please sign in again", unauthorized.error()!!.message)
         assertNull(OegSdk.getAuthenticationInfo())

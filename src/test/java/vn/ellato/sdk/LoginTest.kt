@@ -165,7 +165,7 @@ class LoginTest {
     fun optionsTurnedOffInTheRemoteConfigAreHidden() {
         backend.setConfig("loginVisibilityGg", false)
         backend.setConfig("loginVisibilityPlayNow", false)
-        runBlocking { (AppConstants.paymentInteractor as ConfigInteractor).fetchPurchaseInfo() }
+        runBlocking { (AppConstants.configInteractor as ConfigInteractor).fetchConfig() }
         val activity = openLogin()
         idleUntil { activity.findViewById<View>(R.id.bt_login_google).visibility == View.GONE }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.bt_play_now).visibility)

@@ -7,7 +7,7 @@ import android.widget.EditText
 import app.interactor.AppConstants
 import backend.BackendServer
 import com.android.billingclient.api.BillingClient
-import domain.repository.GameRepository
+import domain.repository.PurchaseRepository
 import example.Host.idleUntil
 import example.Host.startedActivity
 import kotlinx.coroutines.runBlocking
@@ -32,7 +32,7 @@ import vn.ellato.sdk.ui.iap.IabCallBack
 class PaymentTest {
     private lateinit var backend: BackendServer
     private val results = mutableListOf<WorkResult<PurchaseInfo>>()
-    private val purchases: GameRepository get() = AppConstants.productInteractor
+    private val purchases: PurchaseRepository get() = AppConstants.purchaseInteractor
 
     @Before
     fun setUp() {
@@ -42,10 +42,10 @@ class PaymentTest {
 
     @After
     fun tearDown() {
-        purchases.removeListener("gem_100")
+        purchases.removeStoredPurchase("gem_100")
     }
 
-    private fun signIn() = runBlocking { AppConstants.authInteractor.login("linh", "pass-1", null) }
+    private fun logIn() = runBlocking { AppConstants.authInteractor.login("linh", "pass-1", null) }
 
     private fun pay(): IabActivity {
         OegSdk.showPayment(GameData("server-1", "hero-7"), object : IabCallBack {
@@ -69,10 +69,10 @@ class PaymentTest {
     @Test
     fun anUnpaidFlowClosesTheScreenAndStoresNothing() {
         backend.addProduct("gem_100", "gem_100")
-        signIn()
+        logIn()
         val activity = pay()
         idleUntil { activity.isFinishing }
-        assertNull(purchases.findListener("gem_100"))
+        assertNull(purchases.findStoredPurchase("gem_100"))
         assertTrue(backend.acceptedPurchases().isEmpty())
         assertTrue(results.isEmpty())
     }
@@ -80,7 +80,7 @@ class PaymentTest {
     @Test
     fun aPaidPurchaseIsAcceptedConsumedAndReported() {
         backend.addProduct("gem_100", "gem_100")
-        signIn()
+        logIn()
         BillingClient.userPays = true
         val activity = pay()
         idleUntil { results.isNotEmpty() }
@@ -89,18 +89,18 @@ class PaymentTest {
         val accepted = backend.acceptedPurchases().single()
         assertEquals(purchase.purchaseToken, accepted.purchaseToken)
         assertTrue(accepted.gameData.contains("hero-7"))
-        assertNull(purchases.findListener("gem_100"))
+        assertNull(purchases.findStoredPurchase("gem_100"))
         assertTrue(activity.isFinishing)
     }
 
     @Test
     fun aRejectedPurchaseStaysStoredAndAnAlreadyDeliveredOneIsStillConsumed() {
-        signIn()
+        logIn()
         BillingClient.userPays = true
         pay()
         idleUntil { results.isNotEmpty() }
         assertEquals(1000, results[0].error()!!.code)
-        val stored = purchases.findListener("gem_100")
+        val stored = purchases.findStoredPurchase("gem_100")
         assertNotNull(stored)
 
         // The server delivered it meanwhile, so the next try answers 409 and still consumes it.
@@ -112,7 +112,7 @@ class PaymentTest {
         BillingClient.userPays = false
         val retry = pay()
         idleUntil { retry.isFinishing }
-        assertNull(purchases.findListener("gem_100"))
+        assertNull(purchases.findStoredPurchase("gem_100"))
     }
 
     @Test

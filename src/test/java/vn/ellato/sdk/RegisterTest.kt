@@ -87,7 +87,7 @@ class RegisterTest {
     @Test
     fun theFullFormConfigContinuesToTheProfile() {
         backend.setConfig("fullFormMerge", true)
-        runBlocking { (AppConstants.paymentInteractor as ConfigInteractor).fetchPurchaseInfo() }
+        runBlocking { (AppConstants.configInteractor as ConfigInteractor).fetchConfig() }
         openRegister()
         register("binh", "pass-2", "pass-2", acceptTerms = true)
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController

@@ -40,7 +40,7 @@ public interface OegApiService {
      * Registers a new account from a full name, a user name and a password, all non-null.
      */
     @Nullable
-    Object loginWithOtp(
+    Object registerAccount(
         @NotNull String fullname,
         @NotNull String username,
         @NotNull String password,
@@ -84,7 +84,7 @@ public interface OegApiService {
     );
 
     @Nullable
-    Object sendEmailVerification(
+    Object sendPasswordResetEmail(
         @NotNull String email,
         @NotNull Continuation<? super SimpleResponse> $completion
     );
@@ -136,14 +136,14 @@ public interface OegApiService {
     Object getEmailStatus(@NotNull Continuation<? super EmailStatusResponse> $completion);
 
     /**
-     * requestOtp and requestEmailOtp share the same no-argument shape and the same RequestOtpResponse
+     * requestOtp and requestVerificationEmail share the same no-argument shape and the same RequestOtpResponse
      * result.
      */
     @Nullable
     Object requestOtp(@NotNull Continuation<? super RequestOtpResponse> $completion);
 
     @Nullable
-    Object requestEmailOtp(@NotNull Continuation<? super RequestOtpResponse> $completion);
+    Object requestVerificationEmail(@NotNull Continuation<? super RequestOtpResponse> $completion);
 
     /**
      * The code the user typed is passed in explicitly.

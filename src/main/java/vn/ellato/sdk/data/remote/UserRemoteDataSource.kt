@@ -101,7 +101,7 @@ class UserRemoteDataSource : OegApiService {
         }
     }
 
-    override suspend fun loginWithOtp(
+    override suspend fun registerAccount(
         fullname: String,
         email: String,
         password: String,
@@ -140,7 +140,7 @@ class UserRemoteDataSource : OegApiService {
         }
     }
 
-    override suspend fun sendEmailVerification(email: String): SimpleResponse {
+    override suspend fun sendPasswordResetEmail(email: String): SimpleResponse {
         return try {
             val param = commonParams + mapOf("email" to email)
             apiService.forgotPassword(param)
@@ -230,11 +230,11 @@ class UserRemoteDataSource : OegApiService {
         }
     }
 
-    override suspend fun requestEmailOtp(): RequestOtpResponse {
+    override suspend fun requestVerificationEmail(): RequestOtpResponse {
         return try {
             apiService.requestEmailVerification(commonParams)
         } catch (e: Exception) {
-            Timber.e(e, "requestEmailOtp failed")
+            Timber.e(e, "requestVerificationEmail failed")
             parseErrorBody(e, RequestOtpResponse::class.java)
         }
     }

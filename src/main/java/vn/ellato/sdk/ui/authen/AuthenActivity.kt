@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
-import app.screen.ScreenFragment
+import app.screen.ScreenPresenterImpl
 import app.screen.ScreenPresenter
 import app.screen.ScreenView
 import vn.ellato.sdk.R
@@ -28,7 +28,7 @@ class AuthenActivity : BaseActivity(), ScreenView {
     override fun getLayoutId(): Int = R.layout.activity_authen
 
     override fun createPresenter(): ScreenPresenter {
-        return ScreenFragment()
+        return ScreenPresenterImpl()
     }
 
     @SuppressLint("SetTextI18n")

@@ -2,7 +2,7 @@
  * Shows the registration form as a non-cancelable dialog and routes almost every view operation to
  * the default implementations in RegisterBaseFragment. The fragment itself supplies what those
  * defaults need: root view, activity, context, resources, presenter and nav controller. A
- * RegisterPresenter2 drives the form. Closing goes through finish, which dismisses the dialog and
+ * RegisterPresenterImpl drives the form. Closing goes through finish, which dismisses the dialog and
  * then fires dismissCallback, and results reach the caller only through resultCallback.
  */
 package vn.ellato.sdk.ui.authen
@@ -25,7 +25,7 @@ import com.google.android.gms.common.annotation.KeepName
 import vn.ellato.sdk.R
 import vn.ellato.sdk.ui.authen.register.RegisterBaseFragment
 import vn.ellato.sdk.ui.authen.register.RegisterPresenter
-import vn.ellato.sdk.ui.authen.register.RegisterPresenter2
+import vn.ellato.sdk.ui.authen.register.RegisterPresenterImpl
 import vn.ellato.sdk.ui.authen.register.RegisterView
 import vn.ellato.sdk.ui.base.BaseDialogFragment
 
@@ -33,7 +33,7 @@ import vn.ellato.sdk.ui.base.BaseDialogFragment
 internal class MergeAccountDialogFragment : BaseDialogFragment<RegisterPresenter>(), RegisterView, RegisterBaseFragment {
 
     /**
-     * Fixed at true, so finish always takes the dismiss branch and isTermsAccepted always reports
+     * Fixed at true, so finish always takes the dismiss branch and isMergeAccount always reports
      * true.
      */
     private val dialogMode = true
@@ -74,10 +74,10 @@ internal class MergeAccountDialogFragment : BaseDialogFragment<RegisterPresenter
     private val layoutResId = R.layout.fragment_register
 
     /**
-     * Returns a new RegisterPresenter2 on every call.
+     * Returns a new RegisterPresenterImpl on every call.
      */
     override fun createPresenter(): RegisterPresenter {
-        return RegisterPresenter2()
+        return RegisterPresenterImpl()
     }
 
     /**
@@ -161,9 +161,9 @@ internal class MergeAccountDialogFragment : BaseDialogFragment<RegisterPresenter
     }
 
     override val registerPresenter: RegisterPresenter get() {
-        // Exposes the presenter2 held by BaseDialogFragment so the RegisterBaseFragment defaults
+        // Exposes the dialogPresenter held by BaseDialogFragment so the RegisterBaseFragment defaults
         // can reach the presenter.
-        return presenter2
+        return dialogPresenter
     }
 
     override val navController: NavController get() {
@@ -210,7 +210,7 @@ internal class MergeAccountDialogFragment : BaseDialogFragment<RegisterPresenter
         super<RegisterBaseFragment>.dismissSucceedDialog()
     }
 
-    override val isTermsAccepted get() = dialogMode
+    override val isMergeAccount get() = dialogMode
 
     override fun bindViews(root: View) {
         super<RegisterBaseFragment>.bindViews(root)

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import vn.ellato.sdk.OegSdk
 
 abstract class BaseActivity : AppCompatActivity(), BaseView {
-    open fun getPresenter(): BasePresenter2 = lazyPresenter
+    open fun getPresenter(): MvpPresenter = lazyPresenter
 
     @SuppressLint("SourceLockedOrientationActivity")
     public override fun onCreate(bundle: Bundle?) {
@@ -56,7 +56,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         super.onDestroy()
     }
 
-    abstract fun createPresenter(): BasePresenter2
+    abstract fun createPresenter(): MvpPresenter
 
     abstract override fun getLayoutId(): Int
 

@@ -12,12 +12,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 
-abstract class BaseDialogFragment<P : BasePresenter2> : DialogFragment(), BaseFragment2 {
+abstract class BaseDialogFragment<P : MvpPresenter> : DialogFragment(), FragmentView {
     /**
      * This is an unchecked cast of the cached presenter, so P must match what attachedPresenter
      * returns.
      */
-    override fun getPresenter2(): P = presenter as P
+    override fun getDialogPresenter(): P = presenter as P
 
     init {
         showsDialog = false
@@ -26,7 +26,7 @@ abstract class BaseDialogFragment<P : BasePresenter2> : DialogFragment(), BaseFr
     // Each lifecycle callback is forwarded to the view interface as well
     override fun onCreate(savedInstanceState: Bundle?) {
         super<DialogFragment>.onCreate(savedInstanceState)
-        super<BaseFragment2>.onCreate(savedInstanceState)
+        super<FragmentView>.onCreate(savedInstanceState)
     }
 
     override fun onCreateView(
@@ -36,33 +36,33 @@ abstract class BaseDialogFragment<P : BasePresenter2> : DialogFragment(), BaseFr
     ): View? {
         return createView(savedInstanceState, inflater, container).also {
             initView(it)
-            getPresenter2().onViewCreated()
+            getDialogPresenter().onViewCreated()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super<DialogFragment>.onViewCreated(view, savedInstanceState)
-        super<BaseFragment2>.onViewCreated(view, savedInstanceState)
+        super<FragmentView>.onViewCreated(view, savedInstanceState)
     }
 
     override fun onStart() {
         super<DialogFragment>.onStart()
-        super<BaseFragment2>.onStart()
+        super<FragmentView>.onStart()
     }
 
     override fun onStop() {
         super<DialogFragment>.onStop()
-        super<BaseFragment2>.onStop()
+        super<FragmentView>.onStop()
     }
 
     override fun onDestroyView() {
         super<DialogFragment>.onDestroyView()
-        super<BaseFragment2>.onDestroyView()
+        super<FragmentView>.onDestroyView()
     }
 
     abstract fun createPresenter(): P
 
-    override fun getAttachedPresenter(): BasePresenter2 = createPresenter()
+    override fun getAttachedPresenter(): MvpPresenter = createPresenter()
 
     override fun createView(bundle: Bundle?, inflater: LayoutInflater, group: ViewGroup?): View =
         super.createView(bundle, inflater, group)

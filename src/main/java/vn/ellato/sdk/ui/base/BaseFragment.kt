@@ -12,15 +12,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
-abstract class BaseFragment<P : BasePresenter2> : Fragment(), BaseView {
-    open fun getPresenter3(): P = presenter as P
+abstract class BaseFragment<P : MvpPresenter> : Fragment(), BaseView {
+    open fun requirePresenter(): P = presenter as P
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         createPresenter()
-        // getPresenter3 resolves the lazy presenter, so this attached instance is the one every
+        // requirePresenter resolves the lazy presenter, so this attached instance is the one every
         // later callback uses.
-        getPresenter3().attachView(this)
+        requirePresenter().attachView(this)
     }
 
     override fun onCreateView(
@@ -30,7 +30,7 @@ abstract class BaseFragment<P : BasePresenter2> : Fragment(), BaseView {
     ): View? {
         return createView(savedInstanceState, inflater, container).also {
             initView(it)
-            getPresenter3().onViewCreated()
+            requirePresenter().onViewCreated()
         }
     }
 
@@ -41,12 +41,12 @@ abstract class BaseFragment<P : BasePresenter2> : Fragment(), BaseView {
 
     override fun onStart() {
         super.onStart()
-        getPresenter3().onStart()
+        requirePresenter().onStart()
     }
 
     override fun onResume() {
         super.onResume()
-        getPresenter3().onResume()
+        requirePresenter().onResume()
     }
 
     /**
@@ -55,19 +55,19 @@ abstract class BaseFragment<P : BasePresenter2> : Fragment(), BaseView {
      */
     override fun onStop() {
         super.onStop()
-        (getPresenter3() as BasePresenter<*>).onStop()
+        (requirePresenter() as BasePresenter<*>).onStop()
     }
 
     /**
      * The presenter is notified before the fragment's own view teardown runs.
      */
     override fun onDestroyView() {
-        (getPresenter3() as BasePresenter<*>).onDestroyView()
+        (requirePresenter() as BasePresenter<*>).onDestroyView()
         super.onDestroyView()
     }
 
     override fun onDestroy() {
-        getPresenter3().onDestroy()
+        requirePresenter().onDestroy()
         super.onDestroy()
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
-open class BasePresenter<V : BaseView> : BasePresenter2, CoroutineScope {
+open class BasePresenter<V : BaseView> : MvpPresenter, CoroutineScope {
     override val coroutineContext: CoroutineContext get() = context
     private val job: CompletableJob = SupervisorJob()
     var view: V? = null
@@ -24,8 +24,8 @@ open class BasePresenter<V : BaseView> : BasePresenter2, CoroutineScope {
     @JvmName("getAttachedView")
     fun getView(): V? = view
 
-    override fun detachView() {
-        super.detachView()
+    override fun onViewReady() {
+        super.onViewReady()
     }
 
     override fun initialize() {

@@ -5,7 +5,7 @@
 package vn.ellato.sdk.ui.iap
 
 import kotlinx.coroutines.Deferred
-import domain.model.Purchase2
+import domain.model.PurchaseRecord
 import vn.ellato.sdk.OegSdk
 import vn.ellato.sdk.R
 import vn.ellato.sdk.domain.pojo.WorkResult
@@ -13,7 +13,7 @@ import vn.ellato.sdk.domain.pojo.WorkResult
 internal suspend fun completePurchaseLambda(
     presenter: IabPurchaseManager,
     result: Deferred<WorkResult<Boolean>>,
-    purchase: Purchase2,
+    purchase: PurchaseRecord,
     consumeForGoogle: Boolean
 ) {
     val view = presenter.view!! as IapView

@@ -8,4 +8,4 @@ import app.interactor.AppConstants
 import vn.ellato.sdk.domain.interactor.internal.PurchaseInteractor
 import vn.ellato.sdk.domain.pojo.WorkResult
 
-internal suspend fun fetchProductLambda(productId:String): WorkResult<String> = (AppConstants.getProductInteractor() as PurchaseInteractor).getSessionToken(productId)
+internal suspend fun fetchProductLambda(productId:String): WorkResult<String> = (AppConstants.getPurchaseInteractor() as PurchaseInteractor).getStoreProductId(productId)

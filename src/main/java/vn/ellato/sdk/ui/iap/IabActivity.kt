@@ -2,7 +2,7 @@
  * Purchase screen shown as a dialog-sized activity whose presenter is an IabPurchaseManager. The
  * presenter drives it through IapView callbacks, which switch between a loading overlay and
  * AlertDialogs and finish the activity once the flow ends. The product id, the game data and the
- * screen orientation come from intent extras. When showPurchaseFailure is called, a merge-account
+ * screen orientation come from intent extras. When showMergeAccountPrompt is called, a merge-account
  * prompt opens MergeAccountDialogFragment, and a successful user-info update reloads the products.
  * The dialog field holds one alert at a time; each new alert dismisses the previous one, and
  * onDestroy clears it.
@@ -40,7 +40,7 @@ class IabActivity : BaseActivity(), IapView {
     private var mergeAccountFragment: MergeAccountDialogFragment? = null
 
     /**
-     * Built once and reused by showPurchaseFailure. It cannot be cancelled: OK opens the merge
+     * Built once and reused by showMergeAccountPrompt. It cannot be cancelled: OK opens the merge
      * fragment, and Cancel ends the activity.
      */
     private val mergeAccountDialog by lazy {
@@ -62,7 +62,7 @@ class IabActivity : BaseActivity(), IapView {
         mergeAccountFragment = MergeAccountDialogFragment()
         // The cast holds because createPresenter always returns IabPurchaseManager. Dismissing the
         // fragment reloads the products.
-        mergeAccountFragment!!.dismissCallback = { (getPresenter() as IabPurchaseManager).loadProducts() }
+        mergeAccountFragment!!.dismissCallback = { (getPresenter() as IabPurchaseManager).launchPurchase() }
         // On API 33 and above, the typed overload is used. Below that, the safe cast turns a
         // missing or wrong-typed extra into null, and null then falls back to LANDSCAPE.
         val orientation = if (Build.VERSION.SDK_INT >= 33) {
@@ -79,7 +79,7 @@ class IabActivity : BaseActivity(), IapView {
                         if (updateInfoResult.isSuccess) {
                             OegSdk.userCallBack = null
                             mergeAccountFragment!!.dismiss()
-                            (getPresenter() as IabPurchaseManager).loadProducts()
+                            (getPresenter() as IabPurchaseManager).launchPurchase()
                         }
                     }
                 }, requestCode = 100,
@@ -104,7 +104,7 @@ class IabActivity : BaseActivity(), IapView {
             "1.0.27",
             27
         )
-        // The overlay stays visible until showPurchaseSuccess hides it.
+        // The overlay stays visible until hideLoadingView hides it.
         loadingView.show()
     }
 
@@ -132,13 +132,13 @@ class IabActivity : BaseActivity(), IapView {
         loadingView.show()
     }
 
-    override fun showPurchaseSuccess() {
+    override fun hideLoadingView() {
         dialog?.dismiss()
         loadingView.hide()
     }
 
     /**
-     * Shows the success alert. Its OK button calls showProducts, which finishes the activity. The
+     * Shows the success alert. Its OK button calls closeScreen, which finishes the activity. The
      * alert can still be cancelled, so Back closes it without finishing.
      */
     override fun hideLoading() {
@@ -148,7 +148,7 @@ class IabActivity : BaseActivity(), IapView {
             .setMessage(getString(R.string.authen_common_succeed))
             .setPositiveButton(R.string.all_common_ok) { di, id ->
                 di.dismiss()
-                showProducts()
+                closeScreen()
             }.create()
         dialog?.show()
     }
@@ -170,7 +170,7 @@ class IabActivity : BaseActivity(), IapView {
         dialog!!.show()
     }
 
-    override fun showPurchaseFailure() {
+    override fun showMergeAccountPrompt() {
         mergeAccountDialog.dismiss()
         mergeAccountDialog.show()
     }
@@ -186,7 +186,7 @@ class IabActivity : BaseActivity(), IapView {
      * dismissAllowingStateLoss avoids an IllegalStateException if this runs after the activity
      * state has been saved.
      */
-    override fun showProducts() {
+    override fun closeScreen() {
         mergeAccountFragment?.dismissAllowingStateLoss()
         finish()
     }

@@ -1,6 +1,6 @@
 /*
  * Runs one Google Play in-app purchase for the game, from the billing connection through server
- * verification to consumption. When detachView finds stored authentication info, it connects a
+ * verification to consumption. When onViewReady finds stored authentication info, it connects a
  * BillingClient, reads the selected product id from the IapView and queries that product's
  * details. It then either resends a purchase that PurchaseInteractor still holds or launches the
  * Play billing flow. Play reports the outcome to onPurchasesUpdated, where a purchased item is
@@ -27,7 +27,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.appsflyer.AFInAppEventParameterName
 import com.appsflyer.AFInAppEventType
-import domain.model.Purchase2
+import domain.model.PurchaseRecord
 import domain.model.PurchaseStateFactory
 import domain.model.PurchaseStatus
 import kotlinx.coroutines.Dispatchers
@@ -48,14 +48,14 @@ class IabPurchaseManager: BasePresenter<IapView>(), IapPresenter, PurchasesUpdat
      */
     private lateinit var billingClient: BillingClient
     /**
-     * Set in requestIabInfo before the details query, and later read by loadProducts and sent to
+     * Set in requestIabInfo before the details query, and later read by launchPurchase and sent to
      * the server with each purchase.
      */
     internal lateinit var iabRequestInfo: IabRequestInfo
     internal lateinit var gameData: GameData
     /**
      * The details entry whose id matches the requested product; it stays null when the query
-     * returns no match, which sends loadProducts to its unknown-error branch.
+     * returns no match, which sends launchPurchase to its unknown-error branch.
      */
     private var productDetails: ProductDetails? = null
     /**
@@ -76,8 +76,8 @@ class IabPurchaseManager: BasePresenter<IapView>(), IapPresenter, PurchasesUpdat
         }
     }
 
-    override fun detachView() {
-        super<BasePresenter>.detachView()
+    override fun onViewReady() {
+        super<BasePresenter>.onViewReady()
         // gameData is captured here because sendIabInfoToServer needs it later, after the view
         // calls have finished.
         gameData = (view as IapView).getGameData()
@@ -149,15 +149,15 @@ class IabPurchaseManager: BasePresenter<IapView>(), IapPresenter, PurchasesUpdat
     }
 
     private fun startPurchaseFlow() {
-        if ((AppConstants.authInteractor as AuthenticationInteractor).isLoggedIn()) {
+        if ((AppConstants.authInteractor as AuthenticationInteractor).isPlayNowSession()) {
             // A Play Now guest is asked to register the account before paying.
             launch(Dispatchers.Main) {
-                viewHideLambda(this@IabPurchaseManager)
+                showMergeAccountPromptLambda(this@IabPurchaseManager)
             }
             return
         }
 
-        loadProducts()
+        launchPurchase()
     }
 
     /**
@@ -171,15 +171,15 @@ class IabPurchaseManager: BasePresenter<IapView>(), IapPresenter, PurchasesUpdat
         if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
             // A missing product or order id becomes an empty string, and autoRenewing is always
             // false for these one-time products.
-            val savedPurchase = Purchase2(purchase.products.firstOrNull() ?: "", purchase.orderId ?: "",
+            val savedPurchase = PurchaseRecord(purchase.products.firstOrNull() ?: "", purchase.orderId ?: "",
                 purchase.packageName,
                 purchase.purchaseTime, PurchaseStatus.PURCHASED, purchase.developerPayload, purchase.purchaseToken, false, purchase.originalJson, purchase.signature ?: ""
             )
 
-            // The local record is kept until consumption succeeds, so loadProducts can resend a
+            // The local record is kept until consumption succeeds, so launchPurchase can resend a
             // purchase the server has not yet confirmed.
             timber.log.Timber.tag("IAP").i("savePurchasedProduct for $savedPurchase")
-            (AppConstants.productInteractor as PurchaseInteractor).registerListener(savedPurchase)
+            (AppConstants.purchaseInteractor as PurchaseInteractor).storePurchase(savedPurchase)
 
             sendIabInfoToServer(savedPurchase)
             // The event is logged as soon as the purchase is sent, without waiting for the server
@@ -188,7 +188,7 @@ class IabPurchaseManager: BasePresenter<IapView>(), IapPresenter, PurchasesUpdat
         }
     }
 
-    private fun logPurchaseEvent(savedPurchase: Purchase2) {
+    private fun logPurchaseEvent(savedPurchase: PurchaseRecord) {
             val eventValues: MutableMap<String, Any> = LinkedHashMap()
             // Revenue is always logged as 0 in USD, with the product id as the content id.
             eventValues[AFInAppEventParameterName.REVENUE] = 0
@@ -203,7 +203,7 @@ class IabPurchaseManager: BasePresenter<IapView>(), IapPresenter, PurchasesUpdat
      * Consumes the purchase token so the item can be bought again, then deletes its local record.
      */
     internal fun consumePurchasedItem(
-        savedPurchase: Purchase2,
+        savedPurchase: PurchaseRecord,
         continuePurchase: Boolean = false
     ) {
 
@@ -213,22 +213,22 @@ class IabPurchaseManager: BasePresenter<IapView>(), IapPresenter, PurchasesUpdat
             timber.log.Timber.tag("IAP").i("consumeAsync $billingResult")
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 timber.log.Timber.tag("IAP").i("deletePurchasedProduct ${savedPurchase.sku}")
-                (AppConstants.productInteractor as PurchaseInteractor).removeListener(savedPurchase.sku)
+                (AppConstants.purchaseInteractor as PurchaseInteractor).removeStoredPurchase(savedPurchase.sku)
 
                 // With no game callback registered, a consumed purchase is reported to the user as
                 // a verification error.
                 if (OegSdk.iabCallBack != null) {
                     if (continuePurchase) {
                         timber.log.Timber.tag("IAP").i("continuePurchase processPurchaseItem")
-                        // The local record is gone by now, so this second loadProducts call
+                        // The local record is gone by now, so this second launchPurchase call
                         // launches the billing flow for the product the user picked.
-                        loadProducts()
+                        launchPurchase()
                     } else {
                         timber.log.Timber.tag("IAP").i("consumeAsync succeed for $savedPurchase")
                         // View and callback calls are moved to the main thread because
                         // consumeAsync may call back on another thread.
                         launch(Dispatchers.Main) {
-                            (view as IapView).showPurchaseSuccess()
+                            (view as IapView).hideLoadingView()
                             IabResultCoroutine(savedPurchase, this@IabPurchaseManager).runSuspend()
                         }
                     }
@@ -238,7 +238,7 @@ class IabPurchaseManager: BasePresenter<IapView>(), IapPresenter, PurchasesUpdat
                     }
                 }
             } else {
-                // The local record stays in place when consumption fails, so the next loadProducts
+                // The local record stays in place when consumption fails, so the next launchPurchase
                 // resends it.
                 handleIabFailure(billingResult.responseCode)
             }
@@ -249,7 +249,7 @@ class IabPurchaseManager: BasePresenter<IapView>(), IapPresenter, PurchasesUpdat
      * continuePurchase is true only when replaying a stored purchase, so that a new billing flow
      * follows a successful consume.
      */
-    private fun sendIabInfoToServer(savedPurchase: Purchase2, continuePurchase: Boolean = false) {
+    private fun sendIabInfoToServer(savedPurchase: PurchaseRecord, continuePurchase: Boolean = false) {
         timber.log.Timber.tag("IAP").i("sendIabInfoToServer $savedPurchase")
         // The network send runs on the IO dispatcher, and the launch below awaits it so that
         // consumption happens strictly after server success.
@@ -270,7 +270,7 @@ class IabPurchaseManager: BasePresenter<IapView>(), IapPresenter, PurchasesUpdat
      */
     internal fun handleIabFailure(responseCode: Int, resultError: String? = null) {
         timber.log.Timber.tag("IAP").i("consumeAsynconIabFail code $responseCode for $resultError")
-        (view as IapView).showPurchaseSuccess()
+        (view as IapView).hideLoadingView()
         // For example, responseCode 6 with a null or empty message produces the localized
         // iab_purchase_error text formatted with "6".
         val resultError = if (resultError.isNullOrEmpty()) (view as IapView).getLocalizedString(R.string.iab_purchase_error, responseCode.toString()) else resultError
@@ -284,15 +284,15 @@ class IabPurchaseManager: BasePresenter<IapView>(), IapPresenter, PurchasesUpdat
      * Chooses between resending a stored purchase for the requested product and starting a new
      * Play purchase.
      */
-    override fun loadProducts() {
+    override fun launchPurchase() {
         timber.log.Timber.tag("IAP").d("processPurchaseItem $iabRequestInfo")
         if (iabRequestInfo != null && iabRequestInfo.productId.isNotEmpty() && productDetails != null) {
             // Looks up a purchase for this product id that was stored earlier but never consumed.
-            val localSavedPurchase = (AppConstants.productInteractor as PurchaseInteractor).findListener(iabRequestInfo.productId)
+            val localSavedPurchase = (AppConstants.purchaseInteractor as PurchaseInteractor).findStoredPurchase(iabRequestInfo.productId)
             if (localSavedPurchase != null) {
-                // Rebuilds a Purchase2 from the stored record, mapping its state back through
+                // Rebuilds a PurchaseRecord from the stored record, mapping its state back through
                 // PurchaseStatus.fromCode.
-                val savedPurchase = Purchase2(localSavedPurchase.sku, localSavedPurchase.orderId,
+                val savedPurchase = PurchaseRecord(localSavedPurchase.sku, localSavedPurchase.orderId,
                     localSavedPurchase.packageName, localSavedPurchase.time,
                     PurchaseStateFactory.fromId(localSavedPurchase.state.code), localSavedPurchase.payload,
                     localSavedPurchase.token, localSavedPurchase.autoRenewing, localSavedPurchase.data,
@@ -341,9 +341,9 @@ class IabPurchaseManager: BasePresenter<IapView>(), IapPresenter, PurchasesUpdat
             // fetched and the matching one is verified and consumed.
             billingClient.queryPurchasesAsync(
                 QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build()
-            ) { billingResult2, purchases ->
-                timber.log.Timber.tag("IAP").i("queryPurchasesAsync: $billingResult2 for $purchases")
-                if (billingResult2.responseCode == BillingResponseCode.OK) {
+            ) { queryResult, purchases ->
+                timber.log.Timber.tag("IAP").i("queryPurchasesAsync: $queryResult for $purchases")
+                if (queryResult.responseCode == BillingResponseCode.OK) {
                     val purchase = purchases.first { it.products.contains(productDetails?.productId)}
                     handlePurchase(purchase!!)
                 }
@@ -352,7 +352,7 @@ class IabPurchaseManager: BasePresenter<IapView>(), IapPresenter, PurchasesUpdat
             timber.log.Timber.tag("IAP").i("onPurchasesUpdated: USER_CANCELED")
             // On cancellation the view goes back to its products instead of showing an error.
             launch(Dispatchers.Main) {
-                (view as IapView).showProducts()
+                (view as IapView).closeScreen()
             }
         } else {
             handleIabFailure(billingResult.responseCode, billingResult.debugMessage)

@@ -1,17 +1,17 @@
 /*
- * Reports a finished purchase. It copies the Purchase2 fields, together with the app's package
+ * Reports a finished purchase. It copies the PurchaseRecord fields, together with the app's package
  * name, into a successful PurchaseInfo and passes it to OegSdk.iabCallBack. Then it calls
- * showProducts on the manager's view.
+ * closeScreen on the manager's view.
  */
 package vn.ellato.sdk.ui.iap
 
-import domain.model.Purchase2
+import domain.model.PurchaseRecord
 import vn.ellato.sdk.OegSdk
 import vn.ellato.sdk.domain.pojo.PurchaseInfo
 import vn.ellato.sdk.domain.pojo.WorkResult
 
 class IabResultCoroutine(
-    private val purchase: Purchase2,
+    private val purchase: PurchaseRecord,
     private val iabManager: IabPurchaseManager
 ) {
     suspend fun runSuspend() {
@@ -29,6 +29,6 @@ class IabResultCoroutine(
                 )
             )
         )
-        iabManager.view!!.showProducts()
+        iabManager.view!!.closeScreen()
     }
 }

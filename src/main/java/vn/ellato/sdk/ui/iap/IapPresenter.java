@@ -1,6 +1,6 @@
 /*
  * Declares the presenter side of a purchase screen paired with IapView, adding product loading and
- * activity-result forwarding to the lifecycle and view-attachment calls of BasePresenter2.
+ * activity-result forwarding to the lifecycle and view-attachment calls of MvpPresenter.
  */
 package vn.ellato.sdk.ui.iap;
 
@@ -9,12 +9,12 @@ import android.content.Intent;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import vn.ellato.sdk.ui.base.BasePresenter2;
+import vn.ellato.sdk.ui.base.MvpPresenter;
 import vn.ellato.sdk.ui.base.BaseView;
 
-public interface IapPresenter extends BasePresenter2 {
+public interface IapPresenter extends MvpPresenter {
 
-  void loadProducts();
+  void launchPurchase();
 
   /**
    * The data Intent is nullable, so implementations must handle a result that carries no Intent.
@@ -25,7 +25,7 @@ public interface IapPresenter extends BasePresenter2 {
   void attachView(@NotNull BaseView baseView);
 
   @Override
-  void detachView();
+  void onViewReady();
 
   @Override
   void onResume();

@@ -1,21 +1,21 @@
 /*
- * Builds a verification request from a completed Purchase2 and the manager's game data, then
+ * Builds a verification request from a completed PurchaseRecord and the manager's game data, then
  * passes it with the session API token to the purchase interactor and returns that interactor's
  * WorkResult unchanged.
  */
 package vn.ellato.sdk.ui.iap
 
 import app.interactor.AppConstants
-import domain.model.Purchase2
+import domain.model.PurchaseRecord
 import vn.ellato.sdk.OegSdk
 import vn.ellato.sdk.domain.interactor.internal.PurchaseInteractor
 import vn.ellato.sdk.domain.pojo.PurchaseInfo
 import vn.ellato.sdk.domain.pojo.WorkResult
 
 class IapPurchaseCoroutine(private val manager: IabPurchaseManager,
-                           private val request: Purchase2) {
+                           private val request: PurchaseRecord) {
     suspend fun runPurchase(): WorkResult<Boolean> {
-        val productInteractor = AppConstants.productInteractor
+        val purchaseInteractor = AppConstants.purchaseInteractor
 
         // Throws NullPointerException when no authentication info is set, before any verification
         // is attempted.
@@ -37,6 +37,6 @@ class IapPurchaseCoroutine(private val manager: IabPurchaseManager,
 
         // Throws ClassCastException if the configured product interactor is not a
         // PurchaseInteractor.
-        return (productInteractor as PurchaseInteractor).verifyPurchase(token, gameData, purchaseInfo)
+        return (purchaseInteractor as PurchaseInteractor).verifyPurchase(token, gameData, purchaseInfo)
     }
 }

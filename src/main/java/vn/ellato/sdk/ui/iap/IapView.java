@@ -26,7 +26,7 @@ public interface IapView extends BaseView {
 
   void hideLoading();
 
-  void showPurchaseSuccess();
+  void hideLoadingView();
 
   /**
    * stringResId must be a string resource id, and both defaultValue and the returned string are
@@ -43,7 +43,7 @@ public interface IapView extends BaseView {
     return getLocalizedString(stringResId, "");
   }
 
-  void showProducts();
+  void closeScreen();
 
   /**
    * The result is declared non-null, so an empty selection still has to be reported as a string.
@@ -54,7 +54,7 @@ public interface IapView extends BaseView {
   @NotNull
   GameData getGameData();
 
-  void showPurchaseFailure();
+  void showMergeAccountPrompt();
 
   @Override
   int getLayoutId();

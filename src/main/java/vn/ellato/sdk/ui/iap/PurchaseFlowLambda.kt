@@ -22,7 +22,7 @@ internal suspend fun purchaseFlowLambda(scope:CoroutineScope, presenter: IabPurc
 
     val result = deferred.await()
     
-    (presenter.view!! as IapView).showPurchaseSuccess()
+    (presenter.view!! as IapView).hideLoadingView()
 
     if(result.isSuccess()){
         presenter.iabRequestInfo = IabRequestInfo(result.data()!!)

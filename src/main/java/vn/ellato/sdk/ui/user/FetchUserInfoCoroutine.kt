@@ -1,6 +1,6 @@
 /*
  * Loads the current user through userInteractor and reports the outcome to the presenter's view.
- * On success it stores the user in presenter.userInfo, then isLogout decides between opening the
+ * On success it stores the user in presenter.userInfo, then afterPhoneVerified decides between opening the
  * logout dialog and filling the view. Every path hides the loading indicator shown at the start,
  * and failures or thrown exceptions end in a message.
  */
@@ -13,7 +13,7 @@ import vn.ellato.sdk.R
 
 class FetchUserInfoCoroutine(
     private val presenter: UserInfoPresenter,
-    private val isLogout: Boolean
+    private val afterPhoneVerified: Boolean
 ) {
     suspend fun runSuspend(coroutineScope: CoroutineScope) {
         try {
@@ -24,8 +24,8 @@ class FetchUserInfoCoroutine(
                 presenter.view!!.hideLoading()
                 presenter.setUserInfo(userWorkResult.data!!)
 
-                if (isLogout) {
-                    presenter.view!!.showLogoutDialog()
+                if (afterPhoneVerified) {
+                    presenter.view!!.markPhoneVerified()
                 } else {
                     presenter.view!!.setUserInfo(presenter.getUserInfo()!!)
                 }

@@ -48,7 +48,7 @@ class UpdateUserInfoFragment: BaseFragment<UserPresenter>(), UserView {
      */
     private val datePickerPopup: DatePickerPopup by lazy(BirthdayPickerProvider(this))
     private val emailDialog: AlertDialog by lazy(VerifyEmailDialogFactory(this))
-    private val phoneDialog: AlertDialog by lazy(BelowAgeDialogFactory(this))
+    private val belowAgeDialog: AlertDialog by lazy(BelowAgeDialogFactory(this))
 
 
     /**
@@ -64,7 +64,7 @@ class UpdateUserInfoFragment: BaseFragment<UserPresenter>(), UserView {
     /**
      * Falls back to 102 both when the fragment has no arguments and when the key is absent.
      */
-    override fun getTabIndex(): Int = arguments?.getInt("KEY_REQUEST_CODE", 102) ?: 102
+    override fun getRequestCode(): Int = arguments?.getInt("KEY_REQUEST_CODE", 102) ?: 102
 
     override fun initView(view: View) {
         super<BaseFragment>.initView(view)
@@ -87,7 +87,7 @@ class UpdateUserInfoFragment: BaseFragment<UserPresenter>(), UserView {
         emailInput.addTextChangedListener(EmailChangeWatcher(this))
 
         verifyEmailButton.setOnClickListener {
-            // isActivated is set only in showAvatar, so the first tap submits the form and later
+            // isActivated is set only in showVerificationEmailSent, so the first tap submits the form and later
             // taps reload user info.
             if (verifyEmailButton.isActivated) (presenter as UserInfoPresenter).loadUserInfo()
             else {
@@ -96,10 +96,10 @@ class UpdateUserInfoFragment: BaseFragment<UserPresenter>(), UserView {
                 // field cannot reach parseDisplayDate.
                 val birthDate = if (birthdayInput.text.trim().isNotEmpty())
                     birthdayInput.text.trim().toString().parseDisplayDate().formatIsoDate() else ""
-                val emailAdress = emailInput.text.trim().toString()
+                val emailAddress = emailInput.text.trim().toString()
                 val phone = phoneInput.text.trim().toString()
                 (this@UpdateUserInfoFragment.presenter as UserInfoPresenter).signUp(
-                    fullName, birthDate, emailAdress, phone
+                    fullName, birthDate, emailAddress, phone
                 )
 
             }
@@ -110,10 +110,10 @@ class UpdateUserInfoFragment: BaseFragment<UserPresenter>(), UserView {
             val fullName = nameInput.text.trim().toString()
             val birthDate = if (birthdayInput.text.trim().isNotEmpty())
                 birthdayInput.text.trim().toString().parseDisplayDate().formatIsoDate() else ""
-            val emailAdress = emailInput.text.trim().toString()
+            val emailAddress = emailInput.text.trim().toString()
             val phone = phoneInput.text.trim().toString()
             (this@UpdateUserInfoFragment.presenter as UserInfoPresenter).resetPassword(
-                fullName, birthDate, emailAdress, phone
+                fullName, birthDate, emailAddress, phone
             )
         }
 
@@ -121,14 +121,14 @@ class UpdateUserInfoFragment: BaseFragment<UserPresenter>(), UserView {
         requireView().findViewById<View>(R.id.ll_birthdate).setOnClickListener { datePickerPopup.show() }
         //save
         requireView().findViewById<View>(R.id.bt_save).setOnClickListener {
-            // Save collects the fields in the same way and submits them through signIn.
+            // Save collects the fields in the same way and submits them through saveUserInfo.
             val fullName = nameInput.text.trim().toString()
             val birthDate =
                 if (birthdayInput.text.trim().isNotEmpty()) birthdayInput.text.trim().toString().parseDisplayDate().formatIsoDate() else ""
-            val emailAdress = emailInput.text.trim().toString()
+            val emailAddress = emailInput.text.trim().toString()
             val phone = phoneInput.text.trim().toString()
 
-            (presenter as UserInfoPresenter).signIn(fullName, birthDate, emailAdress, phone)
+            (presenter as UserInfoPresenter).saveUserInfo(fullName, birthDate, emailAddress, phone)
         }
         // If getResultLiveData returns null, no observer is attached. Otherwise the observer is
         // bound to viewLifecycleOwner, so it stops when the view is destroyed.
@@ -137,7 +137,7 @@ class UpdateUserInfoFragment: BaseFragment<UserPresenter>(), UserView {
         }
     }
 
-    override fun showChangePasswordForm() {
+    override fun markEmailVerified() {
         // Marks the email as verified with the verified text, the selected state and a left-side
         // icon. It also disables the input and removes its focusability so the user cannot edit
         // it.
@@ -153,8 +153,8 @@ class UpdateUserInfoFragment: BaseFragment<UserPresenter>(), UserView {
         )
     }
 
-    override fun showLogoutDialog() {
-        // The phone counterpart of showChangePasswordForm: it marks the phone button as verified
+    override fun markPhoneVerified() {
+        // The phone counterpart of markEmailVerified: it marks the phone button as verified
         // and locks the phone input.
         verifyPhoneButton.setText(getString(R.string.all_common_verified))
         verifyPhoneButton.isSelected = true
@@ -175,11 +175,11 @@ class UpdateUserInfoFragment: BaseFragment<UserPresenter>(), UserView {
         // The text is set before the lock is applied, so a verified field shows the value from
         // userInfo.
         if (userInfo.emailVerified) {
-            showChangePasswordForm()
+            markEmailVerified()
         }
         phoneInput.setText(userInfo.phone)
         if (userInfo.phoneVerified) {
-            showLogoutDialog()
+            markPhoneVerified()
         }
 
         // A null or blank birthday leaves the birthday input unchanged.
@@ -197,7 +197,7 @@ class UpdateUserInfoFragment: BaseFragment<UserPresenter>(), UserView {
         }
     }
 
-    override fun showAvatar() {
+    override fun showVerificationEmailSent() {
         // Calling dismiss before show lets this run again while the dialog is already open. It
         // then switches the button to the check state.
         emailDialog.dismiss()
@@ -206,7 +206,7 @@ class UpdateUserInfoFragment: BaseFragment<UserPresenter>(), UserView {
         verifyEmailButton.text = getString(R.string.authen_check)
     }
 
-    override fun showEditForm() {
+    override fun openVerifyOtp() {
         // The trimmed phone number is passed to the OTP screen under KEY_TARGET.
         findNavController().navigate(
             R.id.action_updateUserInfoFragment_to_verifyOtpFragment,
@@ -214,9 +214,9 @@ class UpdateUserInfoFragment: BaseFragment<UserPresenter>(), UserView {
         )
     }
 
-    override fun clearForm() {
-        phoneDialog.dismiss()
-        phoneDialog.show()
+    override fun showBelowAgeDialog() {
+        belowAgeDialog.dismiss()
+        belowAgeDialog.show()
     }
 
     override fun showLoading() {
@@ -244,14 +244,14 @@ class UpdateUserInfoFragment: BaseFragment<UserPresenter>(), UserView {
         requireActivity().finish()
     }
 
-    override fun showUserInfo(userInfo: UserInfo) {
+    override fun finishWithUserInfo(userInfo: UserInfo) {
         // The userInfo argument is ignored and the screen closes.
         finish()
     }
 
     override fun onDestroyView() {
         // Both dialogs are dismissed before the view is torn down so they do not outlive it.
-        phoneDialog.dismiss()
+        belowAgeDialog.dismiss()
         emailDialog.dismiss()
         super.onDestroyView()
     }

@@ -28,8 +28,8 @@ class UserInfoPresenter : BasePresenter<UserView>(), UserPresenter {
         super<BasePresenter>.attachView(view)
     }
 
-    override fun detachView() {
-        super<BasePresenter>.detachView()
+    override fun onViewReady() {
+        super<BasePresenter>.onViewReady()
         // After the base detach, shows the cached info if there is any, otherwise starts the
         // private load with fetch false.
         if (userInfo != null) {
@@ -43,7 +43,7 @@ class UserInfoPresenter : BasePresenter<UserView>(), UserPresenter {
         loadUserInfo(fetch = true)
     }
 
-    override fun signIn(name: String, birthday: String, email: String, phone: String) {
+    override fun saveUserInfo(name: String, birthday: String, email: String, phone: String) {
         // Continues only when email and phone are both filled in and neither is unverified on the
         // cached info; with no cached info, validateAndSubmit shows the guest login error.
         if (email.isNotBlank() && userInfo?.emailVerified != false && phone.isNotBlank() && userInfo?.phoneVerified != false) {
@@ -58,14 +58,14 @@ class UserInfoPresenter : BasePresenter<UserView>(), UserPresenter {
         // Submits only when an email is entered and the cached email is not verified yet;
         // otherwise it returns without any message.
         if (email.isNotBlank() && !userInfo!!.emailVerified) {
-            validateAndSubmit(birthday, name, email, phone, UserInfoSaveHandler(this))
+            validateAndSubmit(birthday, name, email, phone, VerifyEmailHandler(this))
         }
     }
 
     override fun loadUserInfo() {
-        // This public overload runs RequestOtpCoroutine, while the private overload with fetch
+        // This public overload runs CheckEmailStatusTask, while the private overload with fetch
         // runs FetchUserInfoCoroutine.
-        val requestHandler = RequestOtpCoroutine(this@UserInfoPresenter)
+        val requestHandler = CheckEmailStatusTask(this@UserInfoPresenter)
         launch {
             requestHandler.runSuspend(this)
         }
@@ -73,9 +73,9 @@ class UserInfoPresenter : BasePresenter<UserView>(), UserPresenter {
 
     override fun resetPassword(name: String, birthday: String, email: String, phone: String) {
         if (userInfo == null) return
-        // Works like signUp but for an unverified phone, using UserInfoRefreshHandler.
+        // Works like signUp but for an unverified phone, using VerifyPhoneHandler.
         if (phone.isNotBlank() && !userInfo!!.phoneVerified) {
-            validateAndSubmit(birthday, name, email, phone, UserInfoRefreshHandler(this))
+            validateAndSubmit(birthday, name, email, phone, VerifyPhoneHandler(this))
         }
     }
 
@@ -107,7 +107,7 @@ class UserInfoPresenter : BasePresenter<UserView>(), UserPresenter {
         // the form is cleared and no message is shown; before is strict, so a date exactly equal
         // to now also fails.
         if (!birthYear.before(Calendar.getInstance())) {
-            view!!.clearForm()
+            view!!.showBelowAgeDialog()
             return
         }
         if (name.isBlank()) {
@@ -143,25 +143,25 @@ class UserInfoPresenter : BasePresenter<UserView>(), UserPresenter {
             view!!.showMessage(view!!.getLocalizedString(R.string.user_guest_login_error))
             return
         }
-        val updator =
+        val updater =
             UpdateUserInfoTask(this@UserInfoPresenter, callback, email, phone, name, birthday)
         launch {
-            with(updator) { runSuspend() }
+            with(updater) { runSuspend() }
         }
     }
 
-    private fun fetchUserInfo() {
-        val requestHandler = RequestOtpTask(this@UserInfoPresenter)
+    private fun sendVerificationEmail() {
+        val requestHandler = SendVerificationEmailTask(this@UserInfoPresenter)
         launch {
             with(requestHandler) { runSuspend() }
         }
     }
 
-    private fun refreshUserView() {
+    private fun setEmailVerified() {
         // Marks the cached info's email as verified through copy; if nothing is cached it stays
         // null, but the verified email is still shown.
         userInfo = userInfo?.copy(emailVerified = true)
-        view!!.showChangePasswordForm()
+        view!!.markEmailVerified()
     }
 
     /**
@@ -176,11 +176,11 @@ class UserInfoPresenter : BasePresenter<UserView>(), UserPresenter {
         return userInfo
     }
 
-    internal fun triggerFetchUserInfo() {
-        fetchUserInfo()
+    internal fun triggerSendVerificationEmail() {
+        sendVerificationEmail()
     }
 
-    internal fun triggerRefreshUserView() {
-        refreshUserView()
+    internal fun triggerSetEmailVerified() {
+        setEmailVerified()
     }
 }

@@ -21,7 +21,7 @@ internal class UserInfoUpdateHandler(
     fun handleResult(userInfo: UserInfo) {
         // Stored before any branch reads ui.getUserInfo().
         ui.setUserInfo(userInfo)
-        when (ui.getView()!!.getTabIndex()) {
+        when (ui.getView()!!.getRequestCode()) {
             100 -> {
                 // Tab 100 reports only when authentication info exists, but the callback is
                 // cleared either way.
@@ -30,7 +30,7 @@ internal class UserInfoUpdateHandler(
                         OegSdk.userCallBack!!.onUpdateInfoResult(WorkResult.success(ui.getUserInfo()!!))
                     }
                 }
-                ui.getView()!!.showUserInfo(ui.getUserInfo()!!)
+                ui.getView()!!.finishWithUserInfo(ui.getUserInfo()!!)
                 OegSdk.userCallBack = null
             }
             101 -> {
@@ -41,7 +41,7 @@ internal class UserInfoUpdateHandler(
                         OegSdk.authenticationCallBack!!.onRegisterResult(WorkResult.success(it))
                     }
                 }
-                ui.getView()!!.showUserInfo(ui.getUserInfo()!!)
+                ui.getView()!!.finishWithUserInfo(ui.getUserInfo()!!)
                 OegSdk.authenticationCallBack = null
             }
             102 -> {
@@ -49,11 +49,11 @@ internal class UserInfoUpdateHandler(
                 if (OegSdk.userCallBack != null) {
                     OegSdk.userCallBack!!.onUpdateInfoResult(WorkResult.success(ui.getUserInfo()!!))
                 }
-                ui.getView()!!.showUserInfo(ui.getUserInfo()!!)
+                ui.getView()!!.finishWithUserInfo(ui.getUserInfo()!!)
                 OegSdk.userCallBack = null
             }
             else -> {
-                ui.getView()!!.showUserInfo(ui.getUserInfo()!!)
+                ui.getView()!!.finishWithUserInfo(ui.getUserInfo()!!)
             }
         }
     }

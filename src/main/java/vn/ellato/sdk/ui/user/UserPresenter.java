@@ -1,23 +1,23 @@
 /*
  * Declares the account presenter paired with UserView, covering user-info loading, sign-in,
- * sign-up, password reset and logout on top of the BasePresenter2 lifecycle and view-attachment
+ * sign-up, password reset and logout on top of the MvpPresenter lifecycle and view-attachment
  * calls.
  */
 package vn.ellato.sdk.ui.user;
 
 import org.jetbrains.annotations.NotNull;
 
-import vn.ellato.sdk.ui.base.BasePresenter2;
+import vn.ellato.sdk.ui.base.MvpPresenter;
 import vn.ellato.sdk.ui.base.BaseView;
 
-public interface UserPresenter extends BasePresenter2 {
+public interface UserPresenter extends MvpPresenter {
 
   void loadUserInfo();
 
   /**
-   * signIn and signUp take the same four non-null arguments, in the same order.
+   * saveUserInfo and signUp take the same four non-null arguments, in the same order.
    */
-  void signIn(
+  void saveUserInfo(
     @NotNull String mobileNo,
     @NotNull String password,
     @NotNull String token,
@@ -30,7 +30,7 @@ public interface UserPresenter extends BasePresenter2 {
     @NotNull String nonce);
 
   /**
-   * Unlike signIn and signUp, the third argument here is otp rather than token.
+   * Unlike saveUserInfo and signUp, the third argument here is otp rather than token.
    */
   void resetPassword(
     @NotNull String mobileNo,
@@ -47,7 +47,7 @@ public interface UserPresenter extends BasePresenter2 {
   void attachView(@NotNull BaseView baseView);
 
   @Override
-  void detachView();
+  void onViewReady();
 
   @Override
   void onResume();

@@ -34,17 +34,17 @@ public interface UserView extends BaseView {
   /**
    * Returns a plain int; no range for the tab index is declared here.
    */
-  int getTabIndex();
+  int getRequestCode();
 
   void showLoading();
 
   void showMessage(@NotNull String message);
 
   /**
-   * showUserInfo and setUserInfo both take a non-null UserInfo, so callers must have one before
+   * finishWithUserInfo and setUserInfo both take a non-null UserInfo, so callers must have one before
    * either call.
    */
-  void showUserInfo(@NotNull UserInfo userInfo);
+  void finishWithUserInfo(@NotNull UserInfo userInfo);
 
   void hideLoading();
 
@@ -52,18 +52,18 @@ public interface UserView extends BaseView {
 
   void setUserInfo(@NotNull UserInfo userInfo);
 
-  void showAvatar();
+  void showVerificationEmailSent();
 
-  void showEditForm();
+  void openVerifyOtp();
 
-  void showChangePasswordForm();
+  void markEmailVerified();
 
-  void showLogoutDialog();
+  void markPhoneVerified();
 
   /**
    * Exposed separately so the presenter decides when form input is discarded.
    */
-  void clearForm();
+  void showBelowAgeDialog();
 
   @Override
   int getLayoutId();

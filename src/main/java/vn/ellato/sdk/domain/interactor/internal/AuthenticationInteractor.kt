@@ -4,8 +4,8 @@
  * shape. A success status gives WorkResult.success, any other status gives failure 1000 with the
  * backend message, a failed input check gives 2000 to 2002, and any thrown exception gives 3000.
  * All calls that create a session go through buildAuthResult, which replaces the stored session,
- * so getAuthenticationInfo, isGuest and registerSimple read what the last successful call saved.
- * registerSimple needs an earlier session that holds a uuid, such as one written by playNow.
+ * so getAuthenticationInfo, isGuest and mergeGuestAccount read what the last successful call saved.
+ * mergeGuestAccount needs an earlier session that holds a uuid, such as one written by playNow.
  */
 package vn.ellato.sdk.domain.interactor.internal
 
@@ -26,7 +26,7 @@ import vn.ellato.sdk.domain.pojo.WorkResult
 /**
  * Invariants:
  * - INV-AUTH-1: login/register validate credential trước khi gọi remote.
- * - INV-AUTH-2: việc login/register/registerSimple thành công phải lưu đủ 4 field
+ * - INV-AUTH-2: việc login/register/mergeGuestAccount thành công phải lưu đủ 4 field
  *   session: access token, uuid, username, provider (nếu có).
  * - INV-AUTH-4: clearAuthentication() xóa toàn bộ local authentication store.
  */
@@ -142,7 +142,7 @@ public class AuthenticationInteractor : AuthInteractor {
             val remote = DataSources.remoteDataSource as UserRemoteDataSource
             // Sends code as the full name together with the checked email and the encoded
             // password, and the response goes through the same session-saving path as login.
-            val resp = remote.loginWithOtp(
+            val resp = remote.registerAccount(
                 fullname = code,
                 email = username,
                 password = encodeBase64(password),
@@ -154,7 +154,7 @@ public class AuthenticationInteractor : AuthInteractor {
         }
     }
 
-    override fun isLoggedIn(): Boolean {
+    override fun isPlayNowSession(): Boolean {
         val auth = getAuthenticationInfo()
         // true khi có session nhưng username rỗng hoặc null
         return auth != null && auth.username.isNullOrBlank()
@@ -174,7 +174,7 @@ public class AuthenticationInteractor : AuthInteractor {
         return !(user.emailVerified && user.phoneVerified)
     }
 
-    override suspend fun registerSimple(
+    override suspend fun mergeGuestAccount(
         code: String,
         username: String,
         password: String,
@@ -198,7 +198,7 @@ public class AuthenticationInteractor : AuthInteractor {
                     OegSdk.context.getString(R.string.authen_input_password_verify_error)
                 )
             val local = DataSources.localDataSource as LocalDataStore
-            // registerSimple depends on a session already being stored, because the uuid for
+            // mergeGuestAccount depends on a session already being stored, because the uuid for
             // signUp comes from it and not from the caller.
             val entity = local.getAuthentication()
             val remote = DataSources.remoteDataSource as UserRemoteDataSource
@@ -220,7 +220,7 @@ public class AuthenticationInteractor : AuthInteractor {
 
     /**
      * Does no input check and sends only extra; a successful result stores a session with an empty
-     * provider, whose uuid registerSimple later uses.
+     * provider, whose uuid mergeGuestAccount later uses.
      */
     override suspend fun playNow(extra: Map<String, Any>?): WorkResult<AuthenticationInfo> {
         return try {
@@ -284,7 +284,7 @@ public class AuthenticationInteractor : AuthInteractor {
         return try {
             val remote = DataSources.remoteDataSource as UserRemoteDataSource
             // The email is sent without the format check that login applies.
-            val resp = remote.sendEmailVerification(email)
+            val resp = remote.sendPasswordResetEmail(email)
             if (resp.status.equals("success", ignoreCase = true)) {
                 WorkResult.success(Unit)
             } else {
@@ -332,7 +332,7 @@ public class AuthenticationInteractor : AuthInteractor {
         }
     }
 
-    override suspend fun refreshSession(): WorkResult<Boolean> {
+    override suspend fun fetchEmailVerified(): WorkResult<Boolean> {
         return try {
             val remote = DataSources.remoteDataSource as UserRemoteDataSource
             val resp = remote.getEmailStatus()
@@ -346,10 +346,10 @@ public class AuthenticationInteractor : AuthInteractor {
         }
     }
 
-    override suspend fun getCoinBalance(): WorkResult<Int> {
+    override suspend fun requestVerificationEmail(): WorkResult<Int> {
         return try {
             val remote = DataSources.remoteDataSource as UserRemoteDataSource
-            val resp = remote.requestEmailOtp()
+            val resp = remote.requestVerificationEmail()
             if (resp.status.equals("success", ignoreCase = true))
                 // A missing data object or a null expiresIn falls back to 90.
                 WorkResult.success(resp.data?.expiresIn ?: 90)
@@ -359,7 +359,7 @@ public class AuthenticationInteractor : AuthInteractor {
         }
     }
 
-    override suspend fun getTurnCount(): WorkResult<Int?> {
+    override suspend fun requestOtpCode(): WorkResult<Int?> {
         return try {
             val remote = DataSources.remoteDataSource as UserRemoteDataSource
             val resp = remote.requestOtp()
@@ -373,7 +373,7 @@ public class AuthenticationInteractor : AuthInteractor {
         }
     }
 
-    override suspend fun verifyPin(pin: String): WorkResult<Boolean> {
+    override suspend fun verifyPhoneOtp(pin: String): WorkResult<Boolean> {
         return try {
             val remote = DataSources.remoteDataSource as UserRemoteDataSource
             val resp = remote.verifyOtp(pin)

@@ -1,7 +1,7 @@
 /*
- * Fetches a remote config, caches it in the local store and reports its flags as OptionalBooleans
- * wrapped in WorkResult. fetchPurchaseInfo is the network path and the only one that writes the
- * cache. fetchPurchaseDetails reads only that cache, so it returns failure 1000 until a fetch has
+ * Fetches a remote config, caches it in the local store and reports its flags as RemoteConfig
+ * wrapped in WorkResult. fetchConfig is the network path and the only one that writes the
+ * cache. getCachedConfig reads only that cache, so it returns failure 1000 until a fetch has
  * saved a config. Both cast the shared DataSources holders to concrete types, and any thrown
  * exception becomes failure 3000 with the exception message, or an empty string when there is
  * none.
@@ -12,13 +12,13 @@ import app.mapper.toConfigEntity
 import app.provider.DataSources
 import vn.ellato.sdk.data.local.LocalDataStore
 import vn.ellato.sdk.data.remote.UserRemoteDataSource
-import domain.model.OptionalBooleans
+import domain.model.RemoteConfig
 import vn.ellato.sdk.domain.pojo.WorkResult
-import domain.repository.PurchaseRepository
+import domain.repository.ConfigRepository
 
-class ConfigInteractor : PurchaseRepository {
+class ConfigInteractor : ConfigRepository {
 
-    override suspend fun fetchPurchaseInfo(): WorkResult<OptionalBooleans> {
+    override suspend fun fetchConfig(): WorkResult<RemoteConfig> {
         return try {
             val response =
                 (DataSources.remoteDataSource as UserRemoteDataSource).getConfig()
@@ -32,7 +32,7 @@ class ConfigInteractor : PurchaseRepository {
                     // Only first is reported here, and a null flag counts as false, the opposite
                     // of the default used when reading the cache.
                     WorkResult.success(
-                        OptionalBooleans(
+                        RemoteConfig(
                             first = configEntity.fullFormMerge == true,
                         )
                     )
@@ -47,7 +47,7 @@ class ConfigInteractor : PurchaseRepository {
         }
     }
 
-    override suspend fun fetchPurchaseDetails(): WorkResult<OptionalBooleans> {
+    override suspend fun getCachedConfig(): WorkResult<RemoteConfig> {
         return try {
             val config = (DataSources.localDataSource as LocalDataStore).getConfig()
             // Flags missing from the cached config count as enabled
@@ -55,7 +55,7 @@ class ConfigInteractor : PurchaseRepository {
                 // A null cached config skips this block and falls through the elvis operator to
                 // failure 1000.
                 WorkResult.success(
-                    OptionalBooleans(
+                    RemoteConfig(
                         first = config.fullFormMerge != false,
                         second = config.loginVisibilityGg != false,
                         third = config.loginVisibilityFb != false,

@@ -1,8 +1,8 @@
 /*
  * Wraps product lookup, purchase verification and local storage of purchases looked up by sku.
- * getSessionToken asks the remote source for product info and returns the product's packageName as
+ * getStoreProductId asks the remote source for product info and returns the product's packageName as
  * the token that verifyPurchase later receives. The three listener methods only write, read and
- * delete Purchase2 entries in the local store. Server-reported failures return code 1000 with the
+ * delete PurchaseRecord entries in the local store. Server-reported failures return code 1000 with the
  * response's error message, and thrown exceptions return 3000.
  */
 package vn.ellato.sdk.domain.interactor.internal
@@ -11,15 +11,15 @@ import com.google.gson.Gson
 import app.provider.DataSources
 import vn.ellato.sdk.data.local.LocalDataStore
 import vn.ellato.sdk.data.remote.UserRemoteDataSource
-import domain.model.Purchase2
+import domain.model.PurchaseRecord
 import vn.ellato.sdk.domain.pojo.GameData
 import vn.ellato.sdk.domain.pojo.PurchaseInfo
 import vn.ellato.sdk.domain.pojo.WorkResult
-import domain.repository.GameRepository
+import domain.repository.PurchaseRepository
 
-class PurchaseInteractor : GameRepository {
+class PurchaseInteractor : PurchaseRepository {
 
-    override suspend fun getSessionToken(productId: String): WorkResult<String> {
+    override suspend fun getStoreProductId(productId: String): WorkResult<String> {
         return try {
             val response =
                 (DataSources.remoteDataSource as UserRemoteDataSource).getProductToPurchase(productId)
@@ -60,20 +60,20 @@ class PurchaseInteractor : GameRepository {
     }
 
     /**
-     * The stored entity is what findListener reads back and removeListener deletes for the same
+     * The stored entity is what findStoredPurchase reads back and removeStoredPurchase deletes for the same
      * sku.
      */
-    override fun registerListener(purchase: Purchase2) {
+    override fun storePurchase(purchase: PurchaseRecord) {
         (DataSources.localDataSource as LocalDataStore).savePurchase(purchase.toEntity())
     }
 
-    override fun findListener(sku: String): Purchase2? {
+    override fun findStoredPurchase(sku: String): PurchaseRecord? {
         // Fills a default instance from the stored entity
-        return Purchase2()
+        return PurchaseRecord()
             .fromEntity((DataSources.localDataSource as LocalDataStore).getPurchase(sku))
     }
 
-    override fun removeListener(sku: String) {
+    override fun removeStoredPurchase(sku: String) {
         (DataSources.localDataSource as LocalDataStore).deletePurchase(sku)
     }
 

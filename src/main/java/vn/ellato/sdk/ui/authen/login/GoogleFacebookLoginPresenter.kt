@@ -37,7 +37,7 @@ class GoogleFacebookLoginPresenter : BasePresenter<LoginView>(), LoginPresenter 
 
     /**
      * Only a custom credential of the Google ID token type continues the login. Its token is
-     * passed to saveLastEmail, which starts GoogleLoginTask. Passkey, password and other custom
+     * passed to loginWithGoogleToken, which starts GoogleLoginTask. Passkey, password and other custom
      * credentials end with a not-supported message, and unknown credential types are only logged.
      */
     internal fun handleCredentialResponse(result: GetCredentialResponse) {
@@ -56,7 +56,7 @@ class GoogleFacebookLoginPresenter : BasePresenter<LoginView>(), LoginPresenter 
                         val googleIdTokenCredential =
                             GoogleIdTokenCredential.createFrom(credential.data)
                         val id = googleIdTokenCredential.idToken
-                        saveLastEmail(id)
+                        loginWithGoogleToken(id)
                     } catch (e: GoogleIdTokenParsingException) {
                         // A token that cannot be parsed is logged and reported with the common
                         // error, as an empty token is, so no login task starts.
@@ -120,8 +120,8 @@ class GoogleFacebookLoginPresenter : BasePresenter<LoginView>(), LoginPresenter 
     }
 
     override fun onResume() {
-        super<BasePresenter>.detachView()
-        // Each resume starts LoginUiStateUpdater in a new coroutine, after the base detachView
+        super<BasePresenter>.onViewReady()
+        // Each resume starts LoginUiStateUpdater in a new coroutine, after the base onViewReady
         // call.
         launch { LoginUiStateUpdater(this@GoogleFacebookLoginPresenter).runSuspend(this) }
     }
@@ -143,14 +143,14 @@ class GoogleFacebookLoginPresenter : BasePresenter<LoginView>(), LoginPresenter 
     override fun onForgotPasswordClick() {
         // Only a logged-in user is sent to the forgot-password screen. Everyone else takes the
         // register path.
-        if ((AppConstants.authInteractor as AuthenticationInteractor).isLoggedIn()) {
+        if ((AppConstants.authInteractor as AuthenticationInteractor).isPlayNowSession()) {
             (view as LoginView).navigateToForgotPassword()
         } else {
-            onRegisterClick()
+            onPlayNowClick()
         }
     }
 
-    override fun onRegisterClick() {
+    override fun onPlayNowClick() {
         // AuthInfoFetcher's result is delivered without a provider tag.
         launchLogin(async(Dispatchers.IO) { AuthInfoFetcher().runSuspend(this) })
     }
@@ -170,18 +170,18 @@ class GoogleFacebookLoginPresenter : BasePresenter<LoginView>(), LoginPresenter 
         launch { CredentialRequestTask(context, request, this@GoogleFacebookLoginPresenter).runSuspend(this) }
     }
 
-    override fun onLoginClick() {
+    override fun onFacebookLoginClick() {
         val accessToken = AccessToken.getCurrentAccessToken()
         // A null or empty token from the current Facebook session routes the user to registration
         // instead of logging in.
         if (accessToken?.token != null && accessToken.token.isNotEmpty()) {
-            validateEmail(accessToken.token)
+            loginWithFacebookToken(accessToken.token)
         } else {
             (view as LoginView).navigateToRegister()
         }
     }
 
-    override fun saveLastEmail(email: String?) {
+    override fun loginWithGoogleToken(email: String?) {
         // handleCredentialResponse passes the Google ID token here. A null or empty value shows
         // the common error, and any other value starts GoogleLoginTask tagged "google".
         if (!email.isNullOrEmpty()) {
@@ -191,7 +191,7 @@ class GoogleFacebookLoginPresenter : BasePresenter<LoginView>(), LoginPresenter 
         }
     }
 
-    override fun validateEmail(accessToken: String) {
+    override fun loginWithFacebookToken(accessToken: String) {
         // This method can also be reached through LoginPresenter, so an empty token is rejected
         // here as well. A non-empty token starts FacebookLoginTask tagged "facebook".
         if (accessToken.isEmpty()) {

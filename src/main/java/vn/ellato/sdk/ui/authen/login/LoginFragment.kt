@@ -45,11 +45,11 @@ class LoginFragment : BaseFragment<LoginPresenter>(), LoginView {
         requireView().findViewById<View>(R.id.bt_login).setOnClickListener {
             presenter.login(vUsername.text.toString().trim(), vPassword.text.toString())
         }
-        requireView().findViewById<View>(R.id.bt_play_now).setOnClickListener { presenter.onRegisterClick() }
+        requireView().findViewById<View>(R.id.bt_play_now).setOnClickListener { presenter.onPlayNowClick() }
         requireView().findViewById<View>(R.id.bt_login_google).setOnClickListener {
             presenter.initGoogleSignIn(requireContext())
         }
-        requireView().findViewById<View>(R.id.bt_login_facebook).setOnClickListener { presenter.onLoginClick() }
+        requireView().findViewById<View>(R.id.bt_login_facebook).setOnClickListener { presenter.onFacebookLoginClick() }
         requireView().findViewById<View>(R.id.bt_register).setOnClickListener { navigateToRegister() }
         requireView().findViewById<View>(R.id.bt_forgot_password).setOnClickListener { navigateToForgotPassword() }
     }
@@ -85,27 +85,27 @@ class LoginFragment : BaseFragment<LoginPresenter>(), LoginView {
     }
 
     /** The config turns Google sign-in off. */
-    override fun showPasswordError() {
+    override fun hideGoogleLogin() {
         requireView().findViewById<View>(R.id.bt_login_google).hide()
     }
 
     /** The config turns Facebook sign-in off. */
-    override fun clearErrors() {
+    override fun hideFacebookLogin() {
         requireView().findViewById<View>(R.id.bt_login_facebook).hide()
     }
 
     /** Neither Google nor Facebook sign-in is offered, so their section goes. */
-    override fun navigateToHome() {
+    override fun hideSocialLogin() {
         requireView().findViewById<View>(R.id.ll_social).hide()
     }
 
     /** The config turns Play Now off. */
-    override fun showLoginFailed() {
+    override fun hidePlayNow() {
         requireView().findViewById<View>(R.id.bt_play_now).hide()
     }
 
     /** The config turns the user name and password login off. */
-    override fun enableLoginButton() {
+    override fun hideIdPassLogin() {
         requireView().findViewById<View>(R.id.ll_id_pass).hide()
     }
 
@@ -113,11 +113,11 @@ class LoginFragment : BaseFragment<LoginPresenter>(), LoginView {
      * A Google or Facebook account whose email and phone are not verified yet completes its
      * profile first; the result then reaches the game as a registration.
      */
-    override fun disableLoginButton() {
+    override fun openUpdateUserInfo() {
         hideProgress()
         findNavController().navigate(
             R.id.action_login_to_update_user_info,
-            bundleOf(SdkConstants.requestCodeKey to SdkConstants.requestCodeSecond)
+            bundleOf(SdkConstants.requestCodeKey to SdkConstants.requestCodeRegister)
         )
     }
 

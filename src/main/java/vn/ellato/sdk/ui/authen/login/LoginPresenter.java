@@ -10,26 +10,26 @@ import android.content.Context;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import vn.ellato.sdk.ui.base.BasePresenter2;
+import vn.ellato.sdk.ui.base.MvpPresenter;
 
 public interface LoginPresenter
-extends BasePresenter2 {
+extends MvpPresenter {
     public void login(@NotNull String email, @NotNull String password);
 
     public void onForgotPasswordClick();
 
-    public void onRegisterClick();
+    public void onPlayNowClick();
 
     public void initGoogleSignIn(@NotNull Context context);
 
-    public void onLoginClick();
+    public void onFacebookLoginClick();
 
     /**
      * Unlike the other string parameters here, the email may be null.
      */
-    public void saveLastEmail(@Nullable String email);
+    public void loginWithGoogleToken(@Nullable String email);
 
-    public void validateEmail(@NotNull String email);
+    public void loginWithFacebookToken(@NotNull String email);
 
     public void onLogoutClick();
 }

@@ -47,7 +47,7 @@ internal class LoginResultHandler(
             } else {
                 OegSdk.logEvent("af_complete_registration", mutableMapOf("af_registration_method" to registrationMethod))
                 if ((AppConstants.authInteractor as AuthenticationInteractor).isGuest()) {
-                    view.disableLoginButton()
+                    view.openUpdateUserInfo()
                 } else {
                     presenter.deliverResult(view, result, registrationMethod)
                 }

@@ -10,20 +10,20 @@ import app.interactor.AppConstants
 
 internal class LoginUiStateUpdater(private val presenter: GoogleFacebookLoginPresenter) {
     suspend fun runSuspend(scope: CoroutineScope) {
-        val state = (AppConstants.paymentInteractor as ConfigInteractor).fetchPurchaseDetails()
+        val state = (AppConstants.configInteractor as ConfigInteractor).getCachedConfig()
         if (state.isSuccess()) {
             // Only flags explicitly set to false change the view; null leaves it as is
             state.data?.let { ui ->
-                if (ui.second == false) (presenter.view!! as LoginView).showPasswordError()
-                if (ui.third == false) (presenter.view!! as LoginView).clearErrors()
+                if (ui.second == false) (presenter.view!! as LoginView).hideGoogleLogin()
+                if (ui.third == false) (presenter.view!! as LoginView).hideFacebookLogin()
                 // The calls run in order: with second=false, third=false and fourth=true, the view
-                // gets showPasswordError, then clearErrors, then navigateToHome, and skips
-                // showLoginFailed.
-                if (ui.third == false && ui.second == false) (presenter.view!! as LoginView).navigateToHome()
-                if (ui.fourth == false) (presenter.view!! as LoginView).showLoginFailed()
+                // gets hideGoogleLogin, then hideFacebookLogin, then hideSocialLogin, and skips
+                // hidePlayNow.
+                if (ui.third == false && ui.second == false) (presenter.view!! as LoginView).hideSocialLogin()
+                if (ui.fourth == false) (presenter.view!! as LoginView).hidePlayNow()
                 // This check does not depend on the others, so a false fifth field re-enables the
                 // login button even after navigation.
-                if (ui.fifth == false) (presenter.view!! as LoginView).enableLoginButton()
+                if (ui.fifth == false) (presenter.view!! as LoginView).hideIdPassLogin()
             }
         }
     }

@@ -24,24 +24,24 @@ extends BaseView {
 
     public void hideProgress();
 
-    public void navigateToHome();
+    public void hideSocialLogin();
 
     public void finish();
 
-    public void enableLoginButton();
+    public void hideIdPassLogin();
 
-    public void disableLoginButton();
+    public void openUpdateUserInfo();
 
     /**
      * Generic login failure, separate from the field-specific email and password errors.
      */
-    public void showLoginFailed();
+    public void hidePlayNow();
 
     public void showEmailError();
 
-    public void showPasswordError();
+    public void hideGoogleLogin();
 
-    public void clearErrors();
+    public void hideFacebookLogin();
 
     public void clearFields();
 

@@ -6,13 +6,13 @@ package vn.ellato.sdk.ui.authen.otp;
 
 import org.jetbrains.annotations.NotNull;
 
-import vn.ellato.sdk.ui.base.BasePresenter2;
+import vn.ellato.sdk.ui.base.MvpPresenter;
 
 public interface OtpPresenter
-extends BasePresenter2 {
+extends MvpPresenter {
     public void verifyOtp(@NotNull String otp);
 
     public void resendOtp();
 
-    public void updateOtpCode(@NotNull String otp);
+    public void submitOtp(@NotNull String otp);
 }

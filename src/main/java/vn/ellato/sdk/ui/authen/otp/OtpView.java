@@ -29,5 +29,5 @@ extends BaseView {
      */
     public void showCountdown(@Nullable Integer seconds);
 
-    public void showResendButton();
+    public void showVerifySucceed();
 }

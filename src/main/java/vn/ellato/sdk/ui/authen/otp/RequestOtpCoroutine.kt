@@ -13,6 +13,6 @@ internal class RequestOtpCoroutine {
 
     suspend fun runOn(scope: CoroutineScope): WorkResult<Int?> {
         val authInteractor = AppConstants.authInteractor as AuthenticationInteractor
-        return authInteractor.getTurnCount()
+        return authInteractor.requestOtpCode()
     }
 }

@@ -14,6 +14,6 @@ internal class VerifyOtpCoroutine(private val otp: String) {
     suspend fun runOn(scope: CoroutineScope): WorkResult<Boolean> {
         // A failing cast throws here and reaches VerifyOtpTask through await, where it is caught.
         val authInteractor = AppConstants.authInteractor as AuthenticationInteractor
-        return authInteractor.verifyPin(otp)
+        return authInteractor.verifyPhoneOtp(otp)
     }
 }

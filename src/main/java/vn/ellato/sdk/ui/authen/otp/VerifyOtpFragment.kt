@@ -51,7 +51,7 @@ class VerifyOtpFragment : BaseFragment<OtpPresenter>(), OtpView {
     internal lateinit var vResend: TextView
     private lateinit var vOtpView: OTPView
 
-    private val loadingDialog: AlertDialog by lazy { SucceedDialogCreator(this).createDialog() }
+    private val verifiedDialog: AlertDialog by lazy { SucceedDialogCreator(this).createDialog() }
 
     override fun initView(view: View) {
         super<BaseFragment>.initView(view)
@@ -86,7 +86,7 @@ class VerifyOtpFragment : BaseFragment<OtpPresenter>(), OtpView {
         requireView().findViewById<TextView>(R.id.tv_subtitle).text =
             getString(R.string.authen_verify_otp_subtitle_phone)
         requireView().findViewById<View>(R.id.bt_confirm).setOnClickListener {
-            presenter.updateOtpCode(otpCode)
+            presenter.submitOtp(otpCode)
         }
     }
 
@@ -101,14 +101,14 @@ class VerifyOtpFragment : BaseFragment<OtpPresenter>(), OtpView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        var otpWith = 0
+        var otpWidth = 0
         // The view is refitted whenever its laid-out width changes. For example, a first layout at
         // 1080 fits to 1080, a later layout at 1080 is skipped, and one at 720 refits. While the
         // width is 0, every layout pass calls fitToWidth again.
         vOtpView.addOnLayoutChangeListener { _, left, _, right, _, _, _, _, _ ->
-            if (otpWith == 0 || otpWith != right - left) {
-                otpWith = right - left
-                vOtpView.fitToWidth(otpWith)
+            if (otpWidth == 0 || otpWidth != right - left) {
+                otpWidth = right - left
+                vOtpView.fitToWidth(otpWidth)
             }
         }
     }
@@ -139,13 +139,13 @@ class VerifyOtpFragment : BaseFragment<OtpPresenter>(), OtpView {
         }
     }
 
-    override fun showResendButton() {
-        loadingDialog.dismiss()
-        loadingDialog.show()
+    override fun showVerifySucceed() {
+        verifiedDialog.dismiss()
+        verifiedDialog.show()
     }
 
     override fun onDestroy() {
-        loadingDialog.dismiss()
+        verifiedDialog.dismiss()
         timerJob?.cancel()
         super.onDestroy()
     }

@@ -25,7 +25,7 @@ internal class VerifyOtpPresenter : BasePresenter<OtpView>(), OtpPresenter {
         requestOtp()
     }
 
-    override fun updateOtpCode(inputtedOtp: String) {
+    override fun submitOtp(inputtedOtp: String) {
         // Each call launches a separate coroutine and nothing here cancels an earlier one, so
         // several checks can run at once.
         launch { VerifyOtpTask(this@VerifyOtpPresenter, inputtedOtp).runOn(this) }

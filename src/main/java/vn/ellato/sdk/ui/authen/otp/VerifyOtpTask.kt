@@ -28,7 +28,7 @@ internal class VerifyOtpTask(private val presenter: VerifyOtpPresenter, private 
             when {
                 result.isSuccess() -> {
                     view.hideProgress()
-                    view.showResendButton()
+                    view.showVerifySucceed()
                 }
 
                 result.error?.code == 1000 -> {

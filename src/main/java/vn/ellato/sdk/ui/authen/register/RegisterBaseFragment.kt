@@ -4,7 +4,7 @@
  * must run first: it fills the nullable view fields and builds the success dialog, and every
  * require accessor used later depends on those fields. bindEvents then wires the password toggles,
  * the register button, the terms link and the back and close buttons. A register click sends the
- * trimmed field values, the checkbox state and isTermsAccepted to the presenter. The presenter
+ * trimmed field values, the checkbox state and isMergeAccount to the presenter. The presenter
  * answers through showProgress, showMessage, showSuccess, hideProgress and navigateToUpdateInfo.
  */
 package vn.ellato.sdk.ui.authen.register
@@ -32,7 +32,7 @@ internal interface RegisterBaseFragment : RegisterView, FragmentDelegate {
      * Passed to the presenter alongside the checkbox state when registering; the implementing
      * class sets its value.
      */
-    val isTermsAccepted: Boolean
+    val isMergeAccount: Boolean
 
     /**
      * These fields stay null until bindViews runs; the require accessors below return them as
@@ -163,13 +163,13 @@ internal interface RegisterBaseFragment : RegisterView, FragmentDelegate {
         // Values are trimmed, so leading and trailing spaces in any of the four text fields never
         // reach the presenter.
         rootView.findViewById<View>(R.id.bt_register).setOnClickListener {
-            (registerPresenter as RegisterPresenter2).register(
+            (registerPresenter as RegisterPresenterImpl).register(
                 requireFullNameField().text.toString().trim(),
                 requireAccountField().text.toString().trim(),
                 requirePasswordField().text.toString().trim(),
                 requireConfirmPasswordField().text.toString().trim(),
                 requireTermsCheckBox().isChecked,
-                isTermsAccepted
+                isMergeAccount
             )
         }
     }

@@ -28,7 +28,7 @@ internal open class RegisterFragment : BaseFragment<RegisterPresenter>(), Regist
     /**
      * Fixed at false here, so every register call sends false as its last argument.
      */
-    override val isTermsAccepted: Boolean = false
+    override val isMergeAccount: Boolean = false
 
     override var fullNameField: EditText? = null
     override var accountField: EditText? = null
@@ -72,7 +72,7 @@ internal open class RegisterFragment : BaseFragment<RegisterPresenter>(), Regist
         super<RegisterBaseFragment>.bindEvents()
     }
 
-    override fun createPresenter(): RegisterPresenter = RegisterPresenter2()
+    override fun createPresenter(): RegisterPresenter = RegisterPresenterImpl()
 
     /**
      * Dismisses the dialog before destruction so it does not remain showing after the fragment is

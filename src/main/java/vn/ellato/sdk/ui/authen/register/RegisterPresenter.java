@@ -6,9 +6,9 @@ package vn.ellato.sdk.ui.authen.register;
 
 import org.jetbrains.annotations.NotNull;
 
-import vn.ellato.sdk.ui.base.BasePresenter2;
+import vn.ellato.sdk.ui.base.MvpPresenter;
 
 public interface RegisterPresenter
-extends BasePresenter2 {
+extends MvpPresenter {
     public void register(@NotNull String email, @NotNull String password, @NotNull String confirmPassword, @NotNull String phone, boolean agreedToTerms, boolean rememberMe);
 }

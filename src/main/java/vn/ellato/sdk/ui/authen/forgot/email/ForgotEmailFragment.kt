@@ -1,6 +1,6 @@
 /*
  * Screen for requesting a password-reset email. The send button passes the raw email text to
- * ForgotEmailPresenter2, which calls back into the progress, message and success methods here.
+ * ForgotEmailPresenterImpl, which calls back into the progress, message and success methods here.
  * Success shows a single lazily built dialog whose OK button pops back to the previous screen. The
  * back button pops the stack, while close finishes the whole activity.
  */
@@ -45,7 +45,7 @@ class ForgotEmailFragment : BaseFragment<ForgotEmailPresenter>(), ForgotEmailVie
     }
 
     override fun createPresenter(): ForgotEmailPresenter {
-        return ForgotEmailPresenter2()
+        return ForgotEmailPresenterImpl()
     }
 
     override fun onDestroy() {
@@ -71,7 +71,7 @@ class ForgotEmailFragment : BaseFragment<ForgotEmailPresenter>(), ForgotEmailVie
             finish()
         }
         requireView().findViewById<View>(R.id.bt_send_mail).setOnClickListener {
-            (presenter as ForgotEmailPresenter2).sendResetEmail(vEmail.text.toString())
+            (presenter as ForgotEmailPresenterImpl).sendResetEmail(vEmail.text.toString())
         }
     }
 

@@ -5,9 +5,9 @@ package vn.ellato.sdk.ui.authen.forgot.email;
 
 import org.jetbrains.annotations.NotNull;
 
-import vn.ellato.sdk.ui.base.BasePresenter2;
+import vn.ellato.sdk.ui.base.MvpPresenter;
 
 public interface ForgotEmailPresenter
-extends BasePresenter2 {
+extends MvpPresenter {
     public void sendResetEmail(@NotNull String email);
 }

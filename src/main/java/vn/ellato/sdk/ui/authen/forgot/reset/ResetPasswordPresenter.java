@@ -6,9 +6,9 @@ package vn.ellato.sdk.ui.authen.forgot.reset;
 
 import org.jetbrains.annotations.NotNull;
 
-import vn.ellato.sdk.ui.base.BasePresenter2;
+import vn.ellato.sdk.ui.base.MvpPresenter;
 
 public interface ResetPasswordPresenter
-extends BasePresenter2 {
+extends MvpPresenter {
     public void resetPassword(@NotNull String email, @NotNull String otp, @NotNull String newPassword);
 }

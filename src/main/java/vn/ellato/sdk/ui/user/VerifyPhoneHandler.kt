@@ -10,13 +10,13 @@ import vn.ellato.sdk.domain.pojo.UserInfo
  * Handles the result of a user info refresh operation.
  * Updates the stored user info and re-displays the edit form.
  */
-internal class UserInfoRefreshHandler(
+internal class VerifyPhoneHandler(
     private val ui: UserInfoPresenter
 ) : (UserInfo) -> Unit {
     fun handleRefreshed(userInfo: UserInfo) {
         ui.setUserInfo(userInfo)
         // Throws if the presenter currently has no view.
-        ui.getView()!!.showEditForm()
+        ui.getView()!!.openVerifyOtp()
     }
 
     override fun invoke(userInfo: UserInfo) {

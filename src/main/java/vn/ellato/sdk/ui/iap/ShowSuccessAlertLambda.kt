@@ -3,6 +3,6 @@
  */
 package vn.ellato.sdk.ui.iap
 
-internal suspend fun viewEventLambda(presenter: IabPurchaseManager){
+internal suspend fun showSuccessAlertLambda(presenter: IabPurchaseManager){
     (presenter.view!! as IapView).hideLoading()
 }

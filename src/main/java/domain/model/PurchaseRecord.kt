@@ -6,7 +6,7 @@ package domain.model
 
 import vn.ellato.sdk.data.local.entity.PurchaseEntity
 
-data class Purchase2(
+data class PurchaseRecord(
     var sku:String = " =",
     /**
      * A unique order identifier for the transaction.
@@ -34,9 +34,9 @@ var payload:String = "",
      * A null entity gives null, and an unknown purchasedState makes this throw; arguments are
      * passed by position, so their order must match the constructor's parameters.
      */
-    fun fromEntity(entity: PurchaseEntity?):Purchase2? {
+    fun fromEntity(entity: PurchaseEntity?):PurchaseRecord? {
         entity?:return null
-        return  Purchase2(entity.sku,entity.orderId,entity.packageName,entity.time,PurchaseStateFactory.fromId(entity.state),entity.payload,entity.token,entity.autoRenewing,entity.data,entity.signature)
+        return  PurchaseRecord(entity.sku,entity.orderId,entity.packageName,entity.time,PurchaseStateFactory.fromId(entity.state),entity.payload,entity.token,entity.autoRenewing,entity.data,entity.signature)
     }
     fun toEntity():PurchaseEntity{
         // The entity's id is always set to 0L, since this object keeps no id of its own.

@@ -1,5 +1,5 @@
 /*
- * Shows loading, awaits FetchRemainingCountTask in a child async, and on success hides loading and
+ * Shows loading, awaits SendVerificationEmailCoroutine in a child async, and on success hides loading and
  * shows the avatar. On a failed result or an exception it hides loading and shows a message
  * instead.
  */
@@ -11,23 +11,23 @@ import timber.log.Timber
 import vn.ellato.sdk.R
 
 /**
- * Orchestrates OTP request flow: shows loading, awaits FetchRemainingCountTask,
+ * Orchestrates OTP request flow: shows loading, awaits SendVerificationEmailCoroutine,
  * handles success/error, delegates to the view.
  */
-internal class RequestOtpTask(
+internal class SendVerificationEmailTask(
     private val ui: UserInfoPresenter
 ) {
     suspend fun CoroutineScope.runSuspend() {
         try {
             ui.getView()!!.showLoading()
             val result = async {
-                with(FetchRemainingCountTask()) {
+                with(SendVerificationEmailCoroutine()) {
                     runSuspend()
                 }
             }.await()
             if (result.isSuccess) {
                 ui.getView()!!.hideLoading()
-                ui.getView()!!.showAvatar()
+                ui.getView()!!.showVerificationEmailSent()
             } else {
                 // Only error code 1000 may show the result's own message, and any other code
                 // always shows the localized common error.

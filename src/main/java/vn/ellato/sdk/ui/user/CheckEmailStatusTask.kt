@@ -1,5 +1,5 @@
 /*
- * Shows loading, runs the session refresh from RequestOtpWorkCoroutine in the given scope and
+ * Shows loading, runs the session refresh from CheckEmailStatusCoroutine in the given scope and
  * waits for it, then hides loading and reports to the presenter's view. A successful result whose
  * data is true asks the presenter to refresh the user view, while success with false or null data
  * does nothing more.
@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
 import timber.log.Timber
 import vn.ellato.sdk.R
 
-class RequestOtpCoroutine(
+class CheckEmailStatusTask(
     private val presenter: UserInfoPresenter
 ) {
     suspend fun runSuspend(coroutineScope: CoroutineScope) {
@@ -20,12 +20,12 @@ class RequestOtpCoroutine(
 
             // Calling await right after async suspends this coroutine until the refresh completes,
             // so the result is handled in sequence.
-            val workResult = coroutineScope.async { RequestOtpWorkCoroutine().runSuspend(coroutineScope = coroutineScope) }.await()
+            val workResult = coroutineScope.async { CheckEmailStatusCoroutine().runSuspend(coroutineScope = coroutineScope) }.await()
             if (workResult.isSuccess) {
                 presenter.view!!.hideLoading()
                 if (workResult.data() == true) {
 
-                    presenter.triggerRefreshUserView()
+                    presenter.triggerSetEmailVerified()
                 }
             } else {
                 val error = workResult.error

@@ -10,12 +10,12 @@ import vn.ellato.sdk.domain.pojo.UserInfo
  * Handles the result of a user info save operation.
  * Updates the stored user info and triggers a fresh fetch.
  */
-internal class UserInfoSaveHandler(
+internal class VerifyEmailHandler(
     private val ui: UserInfoPresenter
 ) : (UserInfo) -> Unit {
     fun handleSaved(userInfo: UserInfo) {
         ui.setUserInfo(userInfo)
-        ui.triggerFetchUserInfo()
+        ui.triggerSendVerificationEmail()
     }
 
     override fun invoke(userInfo: UserInfo) {

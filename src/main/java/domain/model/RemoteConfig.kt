@@ -3,7 +3,7 @@
  */
 package domain.model
 
-class OptionalBooleans(
+class RemoteConfig(
     val first: Boolean? = null,
     val second: Boolean? = null,
     val third: Boolean? = null,

@@ -19,26 +19,26 @@ import vn.ellato.sdk.domain.pojo.AuthenticationInfo
 import vn.ellato.sdk.domain.pojo.WorkResult
 import vn.ellato.sdk.ui.base.BasePresenter
 
-class RegisterPresenter2 : BasePresenter<RegisterView>(), RegisterPresenter {
-    private fun launchRegister(pResult: Deferred<WorkResult<AuthenticationInfo>>, isAlt: Boolean) {
+class RegisterPresenterImpl : BasePresenter<RegisterView>(), RegisterPresenter {
+    private fun launchRegister(pendingResult: Deferred<WorkResult<AuthenticationInfo>>, isMergeAccount: Boolean) {
         launch {
             val registerView = view as RegisterView
             registerView.showProgress()
             // Suspends on the main dispatcher until the IO task finishes, and cancelling the
             // presenter job cancels both.
-            val result = pResult.await()
+            val result = pendingResult.await()
             registerView.apply {
                 if (result.isSuccess) {
                     val ui = result.data()
                     if (ui != null) {
                         OegSdk.setCustomerIdAndLogSession(ui.uuid)
                     }
-                    val purchaseDetailsResult =
-                        (AppConstants.paymentInteractor as ConfigInteractor).fetchPurchaseDetails()
+                    val configResult =
+                        (AppConstants.configInteractor as ConfigInteractor).getCachedConfig()
                     // Only an explicit true in the first pair element takes this branch, so a
                     // failed fetch or null data falls through to the callback path.
-                    if (purchaseDetailsResult.isSuccess && purchaseDetailsResult.data()?.first == true) {
-                        navigateToUpdateInfo(if (isAlt) 100 else 101)
+                    if (configResult.isSuccess && configResult.data()?.first == true) {
+                        navigateToUpdateInfo(if (isMergeAccount) 100 else 101)
                     } else {
                         val authInfo =
                             (AppConstants.authInteractor as AuthenticationInteractor).getAuthenticationInfo()
@@ -90,24 +90,24 @@ class RegisterPresenter2 : BasePresenter<RegisterView>(), RegisterPresenter {
         password: String,
         confirmPassword: String,
         acceptTerms: Boolean,
-        isAlt: Boolean
+        isMergeAccount: Boolean
     ) {
         if (validateTerms(acceptTerms)) return
-        // Starts at once on the IO dispatcher under the presenter job. isAlt selects
-        // registerSimple through the AuthenticationInteractor cast, and otherwise the plain
+        // Starts at once on the IO dispatcher under the presenter job. isMergeAccount selects
+        // mergeGuestAccount through the AuthenticationInteractor cast, and otherwise the plain
         // register call is used.
         val task = async(Dispatchers.IO) {
-            if (!isAlt)
+            if (!isMergeAccount)
                 AppConstants.authInteractor.register(fullName, username, password, confirmPassword, null)!!
             else
-                (AppConstants.authInteractor as AuthenticationInteractor).registerSimple(
+                (AppConstants.authInteractor as AuthenticationInteractor).mergeGuestAccount(
                     fullName,
                     username,
                     password,
                     confirmPassword
                 )
         }
-        launchRegister(task, isAlt)
+        launchRegister(task, isMergeAccount)
     }
 
 }

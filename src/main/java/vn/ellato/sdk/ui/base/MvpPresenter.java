@@ -1,16 +1,16 @@
 /*
  * Base presenter contract: attach and detach a BaseView, initialize, and lifecycle hooks from
  * onStart through onDestroy. Every hook does nothing unless a presenter overrides it, except
- * onViewCreated, which hands on to detachView once the view exists.
+ * onViewCreated, which hands on to onViewReady once the view exists.
  */
 package vn.ellato.sdk.ui.base;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface BasePresenter2 {
+public interface MvpPresenter {
     public default void attachView(@NotNull BaseView view) {}
 
-    public default void detachView() {}
+    public default void onViewReady() {}
 
     public default void onResume() {}
 
@@ -25,7 +25,7 @@ public interface BasePresenter2 {
     public default void onDestroy() {}
 
     public default void onViewCreated() {
-        detachView();
+        onViewReady();
     }
 
     public default void onDestroyView() {}

@@ -1,5 +1,5 @@
 /*
- * Returns the WorkResult of authInteractor.refreshSession unchanged, for RequestOtpCoroutine to
+ * Returns the WorkResult of authInteractor.fetchEmailVerified unchanged, for CheckEmailStatusTask to
  * interpret.
  */
 package vn.ellato.sdk.ui.user
@@ -8,8 +8,8 @@ import app.interactor.AppConstants
 import kotlinx.coroutines.CoroutineScope
 import vn.ellato.sdk.domain.pojo.WorkResult
 
-class RequestOtpWorkCoroutine() {
+class CheckEmailStatusCoroutine() {
     suspend fun runSuspend(coroutineScope: CoroutineScope): WorkResult<Boolean> {
-        return AppConstants.authInteractor.refreshSession()!!
+        return AppConstants.authInteractor.fetchEmailVerified()!!
     }
 }

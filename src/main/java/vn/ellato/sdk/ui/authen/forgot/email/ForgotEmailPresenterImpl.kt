@@ -13,7 +13,7 @@ import vn.ellato.sdk.domain.interactor.internal.AuthenticationInteractor
 import vn.ellato.sdk.ui.base.BasePresenter
 import vn.ellato.sdk.ui.base.BaseView
 
-class ForgotEmailPresenter2 : BasePresenter<ForgotEmailView>(), ForgotEmailPresenter {
+class ForgotEmailPresenterImpl : BasePresenter<ForgotEmailView>(), ForgotEmailPresenter {
 
     override fun attachView(view: BaseView) {
         super<BasePresenter>.attachView(view)

@@ -6,6 +6,6 @@ package app.screen;
 
 import vn.ellato.sdk.ui.base.BasePresenter;
 
-public final class ScreenFragment extends BasePresenter implements ScreenPresenter {
+public final class ScreenPresenterImpl extends BasePresenter implements ScreenPresenter {
 
 }

@@ -1,6 +1,6 @@
 /*
  * Extends BaseView with the Android fragment lifecycle callbacks, from onCreate through
- * onDestroyView, and adds two getters that each return a BasePresenter2.
+ * onDestroyView, and adds two getters that each return a MvpPresenter.
  */
 package vn.ellato.sdk.ui.base;
 
@@ -12,13 +12,13 @@ import android.view.ViewGroup;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface BaseFragment2
+public interface FragmentView
 extends BaseView {
     @NotNull
-    public BasePresenter2 getPresenter2();
+    public MvpPresenter getDialogPresenter();
 
     public default void onCreate(@Nullable Bundle savedInstanceState) {
-        getPresenter2().attachView(this);
+        getDialogPresenter().attachView(this);
     }
 
     /**
@@ -33,7 +33,7 @@ extends BaseView {
     }
 
     public default void onStart() {
-        getPresenter2().onResume();
+        getDialogPresenter().onResume();
     }
 
     public default void onStop() {}
@@ -41,5 +41,5 @@ extends BaseView {
     public default void onDestroyView() {}
 
     @NotNull
-    public BasePresenter2 getAttachedPresenter();
+    public MvpPresenter getAttachedPresenter();
 }

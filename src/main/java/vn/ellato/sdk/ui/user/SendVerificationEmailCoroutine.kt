@@ -1,5 +1,5 @@
 /*
- * Returns the auth interactor's getCoinBalance result unchanged as the step RequestOtpTask awaits;
+ * Returns the auth interactor's requestVerificationEmail result unchanged as the step SendVerificationEmailTask awaits;
  * any exception it throws reaches that task's catch.
  */
 package vn.ellato.sdk.ui.user
@@ -10,10 +10,10 @@ import vn.ellato.sdk.domain.pojo.WorkResult
 
 /**
  * Calls the auth interactor and returns its integer result.
- * Run by RequestOtpTask.
+ * Run by SendVerificationEmailTask.
  */
-internal class FetchRemainingCountTask {
+internal class SendVerificationEmailCoroutine {
     suspend fun CoroutineScope.runSuspend(): WorkResult<Int> {
-        return AppConstants.authInteractor.getCoinBalance()!!
+        return AppConstants.authInteractor.requestVerificationEmail()!!
     }
 }

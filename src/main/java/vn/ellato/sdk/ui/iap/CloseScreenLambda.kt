@@ -1,0 +1,8 @@
+/*
+ * Shows the product list on the presenter's IapView.
+ */
+package vn.ellato.sdk.ui.iap
+
+internal suspend fun closeScreenLambda(presenter: IabPurchaseManager){
+    (presenter.view!! as IapView).closeScreen()
+}

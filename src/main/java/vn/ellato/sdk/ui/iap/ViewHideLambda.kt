@@ -1,8 +1,0 @@
-/*
- * Shows the purchase failure state on the presenter's IapView.
- */
-package vn.ellato.sdk.ui.iap
-
-internal suspend fun viewHideLambda(presenter: IabPurchaseManager){
-    (presenter.view!! as IapView).showPurchaseFailure()
-}
