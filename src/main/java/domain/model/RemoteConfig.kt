@@ -1,12 +1,12 @@
 /*
- * Carries up to five optional flags, each null when not given.
+ * Carries the remote config's five optional flags, each null when not given.
  */
 package domain.model
 
 class RemoteConfig(
-    val first: Boolean? = null,
-    val second: Boolean? = null,
-    val third: Boolean? = null,
-    val fourth: Boolean? = null,
-    val fifth: Boolean? = null
+    val fullFormMerge: Boolean? = null,
+    val loginVisibilityGg: Boolean? = null,
+    val loginVisibilityFb: Boolean? = null,
+    val loginVisibilityPlayNow: Boolean? = null,
+    val loginVisibilityIdPass: Boolean? = null
 )

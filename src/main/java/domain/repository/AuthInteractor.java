@@ -1,6 +1,6 @@
 /*
- * Declares authentication operations: suspending calls that sign in, register, request an OTP,
- * change a password, refresh the session and read coins, turns or a PIN check, plus synchronous
+ * Declares authentication operations: suspending calls that sign in, register, send a reset email,
+ * change a password, check or request email verification and request or verify an OTP, plus synchronous
  * checks and access to the held AuthenticationInfo. Each suspending method returns Object because
  * it hands back either its WorkResult directly or the coroutine suspension marker, with the real
  * value then delivered to cont.
@@ -28,13 +28,13 @@ public interface AuthInteractor {
 	@org.jetbrains.annotations.Nullable
 	Object login(@org.jetbrains.annotations.NotNull String username, @org.jetbrains.annotations.NotNull String password, @org.jetbrains.annotations.Nullable Map<String, ? extends Object> details, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<AuthenticationInfo>> cont);
 	/**
-	 * All four strings share one type, so arguments go by position: username, phone, email,
-	 * password. This differs from mergeGuestAccount, which takes password, email, phone.
+	 * All four strings share one type, so arguments go by position: full name, username, password
+	 * and its confirmation, as in mergeGuestAccount.
 	 */
 	@org.jetbrains.annotations.Nullable
-	Object register(@org.jetbrains.annotations.NotNull String username, @org.jetbrains.annotations.NotNull String phone, @org.jetbrains.annotations.NotNull String email, @org.jetbrains.annotations.NotNull String password, @org.jetbrains.annotations.Nullable Map<String, ? extends Object> extraData, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<AuthenticationInfo>> cont);
+	Object register(@org.jetbrains.annotations.NotNull String fullName, @org.jetbrains.annotations.NotNull String username, @org.jetbrains.annotations.NotNull String password, @org.jetbrains.annotations.NotNull String confirmPassword, @org.jetbrains.annotations.Nullable Map<String, ? extends Object> extra, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<AuthenticationInfo>> cont);
 	@org.jetbrains.annotations.Nullable
-	Object mergeGuestAccount(@org.jetbrains.annotations.NotNull String username, @org.jetbrains.annotations.NotNull String password, @org.jetbrains.annotations.NotNull String email, @org.jetbrains.annotations.NotNull String phone, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<AuthenticationInfo>> cont);
+	Object mergeGuestAccount(@org.jetbrains.annotations.NotNull String fullName, @org.jetbrains.annotations.NotNull String username, @org.jetbrains.annotations.NotNull String password, @org.jetbrains.annotations.NotNull String confirmPassword, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<AuthenticationInfo>> cont);
 	/**
 	 * Synchronous queries that answer without a continuation.
 	 */
@@ -51,7 +51,7 @@ public interface AuthInteractor {
 	AuthenticationInfo getAuthenticationInfo();
 	void clearAuthentication();
 	@org.jetbrains.annotations.Nullable
-	Object requestOtp(@NotNull String phone, @NotNull Continuation<? super WorkResult<Unit>> cont);
+	Object sendPasswordResetEmail(@NotNull String email, @NotNull Continuation<? super WorkResult<Unit>> cont);
 	@org.jetbrains.annotations.Nullable
 	Object changePassword(@org.jetbrains.annotations.NotNull String currentPassword, @org.jetbrains.annotations.NotNull String newPassword, @org.jetbrains.annotations.NotNull String confirmPassword, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<Unit>> cont);
 	/**

@@ -25,11 +25,11 @@ public abstract class AuthInteractorDefaults {
 		if ((mask & 4) != 0) { details = null; }
 		return ((AuthenticationInteractor) self).login(username, password, details, cont);
 	}
-	public static Object register(AuthInteractor self, String username, String phone, String password, String email, Map<String, ?> details, Continuation<? super WorkResult<AuthenticationInfo>> cont, int mask, Object marker) {
+	public static Object register(AuthInteractor self, String fullName, String username, String password, String confirmPassword, Map<String, ?> details, Continuation<? super WorkResult<AuthenticationInfo>> cont, int mask, Object marker) {
 		if (marker != null) throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: register");
 		// Here details is the fifth argument, so bit 16 (1<<4) governs it.
 		if ((mask & 16) != 0) { details = null; }
-		return ((AuthenticationInteractor) self).register(username, phone, password, email, details, cont);
+		return ((AuthenticationInteractor) self).register(fullName, username, password, confirmPassword, details, cont);
 	}
 	public static Object playNow(AuthInteractor self, Map<String, ?> details, Continuation<? super WorkResult<AuthenticationInfo>> cont, int mask, Object marker) {
 		if (marker != null) throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: playNow");

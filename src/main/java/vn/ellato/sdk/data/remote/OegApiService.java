@@ -53,7 +53,7 @@ public interface OegApiService {
      * All four strings are non-null and, unlike the login calls, it takes no extra query map.
      */
     @Nullable
-    Object signUp(
+    Object mergeGuestAccount(
         @NotNull String uuid,
         @NotNull String fullname,
         @NotNull String username,
@@ -66,7 +66,7 @@ public interface OegApiService {
      * AuthenticationResponse as the other login paths.
      */
     @Nullable
-    Object authenticate(
+    Object playNow(
         @Nullable Map<String, ? extends Object> body,
         @NotNull Continuation<? super AuthenticationResponse> $completion
     );

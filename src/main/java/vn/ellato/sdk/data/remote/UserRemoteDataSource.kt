@@ -52,7 +52,7 @@ class UserRemoteDataSource : OegApiService {
         }
     }
 
-    override suspend fun authenticate(params: Map<String, Any>?): AuthenticationResponse {
+    override suspend fun playNow(params: Map<String, Any>?): AuthenticationResponse {
         return try {
             val userParams = params ?: emptyMap()
             // Caller params come last, so they override defaults; if both hold device_id, the
@@ -86,15 +86,15 @@ class UserRemoteDataSource : OegApiService {
     }
 
     override suspend fun loginWithAccount(
-        accountType: String,
-        accountId: String,
+        snsProvider: String,
+        snsAccessToken: String,
         extra: Map<String, Any>?,
     ): AuthenticationResponse {
         return try {
             // The token goes in last, so it replaces any access_token in params; params in turn
             // override the defaults.
-            val map = commonParams + (extra ?: emptyMap()) + ("access_token" to accountId)
-            apiService.loginWithProvider(accountType, map)
+            val map = commonParams + (extra ?: emptyMap()) + ("access_token" to snsAccessToken)
+            apiService.loginWithProvider(snsProvider, map)
         } catch (e: Exception) {
             Timber.e(e, "loginWithSns failed")
             parseErrorBody(e, AuthenticationResponse::class.java)
@@ -122,7 +122,7 @@ class UserRemoteDataSource : OegApiService {
         }
     }
 
-    override suspend fun signUp(
+    override suspend fun mergeGuestAccount(
         uuid: String,
         fullname: String,
         email: String,

@@ -1,5 +1,5 @@
 /*
- * Shows the product list on the presenter's IapView.
+ * Closes the purchase screen of the presenter's IapView.
  */
 package vn.ellato.sdk.ui.iap
 

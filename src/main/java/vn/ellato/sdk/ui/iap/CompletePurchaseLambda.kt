@@ -14,7 +14,7 @@ internal suspend fun completePurchaseLambda(
     presenter: IabPurchaseManager,
     result: Deferred<WorkResult<Boolean>>,
     purchase: PurchaseRecord,
-    consumeForGoogle: Boolean
+    continueAfterConsume: Boolean
 ) {
     val view = presenter.view!! as IapView
     view.showLoading()
@@ -24,12 +24,12 @@ internal suspend fun completePurchaseLambda(
     if (paymentResult.isSuccess()) {
         OegSdk.logEvent("af_purchase", mutableMapOf("af_order_id" to purchase.orderId))
         
-        presenter.consumePurchasedItem(purchase, consumeForGoogle)
+        presenter.consumePurchasedItem(purchase, continueAfterConsume)
         
     } else {
         val error = paymentResult.error!!
         // Code 1000 passes on the error's own message, and 409 still consumes the item with
-        // consumeForGoogle forced to true. Any other code reports a generic localized error.
+        // continueAfterConsume forced to true. Any other code reports a generic localized error.
         if (error.code == 1000) {
             presenter.handleIabFailure(error.code, error.message)
         } else if (error.code == 409) {

@@ -141,7 +141,7 @@ class IabActivity : BaseActivity(), IapView {
      * Shows the success alert. Its OK button calls closeScreen, which finishes the activity. The
      * alert can still be cancelled, so Back closes it without finishing.
      */
-    override fun hideLoading() {
+    override fun showSuccessAlert() {
         dialog?.dismiss()
         dialog = null
         dialog = AlertDialog.Builder(this)

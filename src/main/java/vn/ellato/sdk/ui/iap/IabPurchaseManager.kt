@@ -254,7 +254,7 @@ class IabPurchaseManager: BasePresenter<IapView>(), IapPresenter, PurchasesUpdat
         // The network send runs on the IO dispatcher, and the launch below awaits it so that
         // consumption happens strictly after server success.
         val result = async(Dispatchers.IO) {
-            IapPurchaseCoroutine(this@IabPurchaseManager, savedPurchase).runPurchase()
+            VerifyPurchaseCoroutine(this@IabPurchaseManager, savedPurchase).runVerification()
         }
 
         // A server rejection skips consumption, which leaves the purchase owned in Play and still

@@ -24,7 +24,7 @@ public interface IapView extends BaseView {
 
   void showError(@NotNull String message);
 
-  void hideLoading();
+  void showSuccessAlert();
 
   void hideLoadingView();
 

@@ -1,5 +1,5 @@
 /*
- * Shows the purchase failure state on the presenter's IapView.
+ * Asks the player on the presenter's IapView to merge the guest account.
  */
 package vn.ellato.sdk.ui.iap
 

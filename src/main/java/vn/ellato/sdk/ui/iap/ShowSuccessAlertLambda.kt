@@ -1,8 +1,8 @@
 /*
- * Hides the loading indicator on the presenter's view, cast to IapView.
+ * Shows the success alert on the presenter's view, cast to IapView.
  */
 package vn.ellato.sdk.ui.iap
 
 internal suspend fun showSuccessAlertLambda(presenter: IabPurchaseManager){
-    (presenter.view!! as IapView).hideLoading()
+    (presenter.view!! as IapView).showSuccessAlert()
 }

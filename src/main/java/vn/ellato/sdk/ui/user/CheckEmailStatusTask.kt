@@ -1,7 +1,7 @@
 /*
- * Shows loading, runs the session refresh from CheckEmailStatusCoroutine in the given scope and
+ * Shows loading, runs the email status check from CheckEmailStatusCoroutine in the given scope and
  * waits for it, then hides loading and reports to the presenter's view. A successful result whose
- * data is true asks the presenter to refresh the user view, while success with false or null data
+ * data is true asks the presenter to mark the email verified, while success with false or null data
  * does nothing more.
  */
 package vn.ellato.sdk.ui.user
@@ -18,7 +18,7 @@ class CheckEmailStatusTask(
         try {
             presenter.view!!.showLoading()
 
-            // Calling await right after async suspends this coroutine until the refresh completes,
+            // Calling await right after async suspends this coroutine until the check completes,
             // so the result is handled in sequence.
             val workResult = coroutineScope.async { CheckEmailStatusCoroutine().runSuspend(coroutineScope = coroutineScope) }.await()
             if (workResult.isSuccess) {

@@ -1,7 +1,7 @@
 /*
  * Loads the current user through userInteractor and reports the outcome to the presenter's view.
  * On success it stores the user in presenter.userInfo, then afterPhoneVerified decides between opening the
- * logout dialog and filling the view. Every path hides the loading indicator shown at the start,
+ * phone as verified and filling the view. Every path hides the loading indicator shown at the start,
  * and failures or thrown exceptions end in a message.
  */
 package vn.ellato.sdk.ui.user

@@ -9,7 +9,7 @@ import android.app.Activity
 class ResultOkHandlerImpl(private val fragment: UpdateUserInfoFragment) : (Int?) -> Unit {
     override fun invoke(resultCode: Int?) {
         if (resultCode != null && resultCode == Activity.RESULT_OK) {
-            (fragment.presenter as UserInfoPresenter).logout()
+            (fragment.presenter as UserInfoPresenter).onPhoneVerified()
         }
     }
 }

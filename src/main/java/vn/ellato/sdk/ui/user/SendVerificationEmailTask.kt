@@ -1,6 +1,6 @@
 /*
  * Shows loading, awaits SendVerificationEmailCoroutine in a child async, and on success hides loading and
- * shows the avatar. On a failed result or an exception it hides loading and shows a message
+ * reports the sent email. On a failed result or an exception it hides loading and shows a message
  * instead.
  */
 package vn.ellato.sdk.ui.user
@@ -11,7 +11,7 @@ import timber.log.Timber
 import vn.ellato.sdk.R
 
 /**
- * Orchestrates OTP request flow: shows loading, awaits SendVerificationEmailCoroutine,
+ * Orchestrates the verification email request: shows loading, awaits SendVerificationEmailCoroutine,
  * handles success/error, delegates to the view.
  */
 internal class SendVerificationEmailTask(

@@ -17,20 +17,20 @@ import vn.ellato.sdk.domain.pojo.WorkResult
  */
 internal class UpdateUserInfoCoroutine(
     private val ui: UserInfoPresenter,
+    private val email: String,
+    private val phone: String,
     private val fullName: String,
-    private val birthday: String,
-    private val gender: String,
-    private val address: String
+    private val birthday: String
 ) {
     suspend fun CoroutineScope.runSuspend(): WorkResult<UserInfo> {
         // Throws NullPointerException when the presenter holds no user, and the awaiting task's
         // catch turns that into a message.
         val user = ui.getUserInfo()!!
         val newUser = user.copy(
-            email = fullName,
-            phone = birthday,
-            fullName = gender,
-            birthday = address
+            email = email,
+            phone = phone,
+            fullName = fullName,
+            birthday = birthday
         )
         return AppConstants.userInteractor.saveUser(newUser)!!
     }

@@ -89,7 +89,7 @@ class UpdateUserInfoFragment: BaseFragment<UserPresenter>(), UserView {
         verifyEmailButton.setOnClickListener {
             // isActivated is set only in showVerificationEmailSent, so the first tap submits the form and later
             // taps reload user info.
-            if (verifyEmailButton.isActivated) (presenter as UserInfoPresenter).loadUserInfo()
+            if (verifyEmailButton.isActivated) (presenter as UserInfoPresenter).checkEmailVerified()
             else {
                 val fullName = nameInput.text.trim().toString()
                 // A blank birthday is sent as an empty string and is never parsed, so an empty
@@ -98,21 +98,21 @@ class UpdateUserInfoFragment: BaseFragment<UserPresenter>(), UserView {
                     birthdayInput.text.trim().toString().parseDisplayDate().formatIsoDate() else ""
                 val emailAddress = emailInput.text.trim().toString()
                 val phone = phoneInput.text.trim().toString()
-                (this@UpdateUserInfoFragment.presenter as UserInfoPresenter).signUp(
+                (this@UpdateUserInfoFragment.presenter as UserInfoPresenter).verifyEmail(
                     fullName, birthDate, emailAddress, phone
                 )
 
             }
         }
 
-        // Builds the same four values as the email button but hands them to resetPassword.
+        // Builds the same four values as the email button but hands them to verifyPhone.
         verifyPhoneButton.setOnClickListener {
             val fullName = nameInput.text.trim().toString()
             val birthDate = if (birthdayInput.text.trim().isNotEmpty())
                 birthdayInput.text.trim().toString().parseDisplayDate().formatIsoDate() else ""
             val emailAddress = emailInput.text.trim().toString()
             val phone = phoneInput.text.trim().toString()
-            (this@UpdateUserInfoFragment.presenter as UserInfoPresenter).resetPassword(
+            (this@UpdateUserInfoFragment.presenter as UserInfoPresenter).verifyPhone(
                 fullName, birthDate, emailAddress, phone
             )
         }

@@ -18,16 +18,16 @@ import vn.ellato.sdk.domain.pojo.UserInfo
 internal class UpdateUserInfoTask(
     private val ui: UserInfoPresenter,
     private val handler: (UserInfo) -> Unit,
+    private val email: String,
+    private val phone: String,
     private val fullName: String,
-    private val birthday: String,
-    private val gender: String,
-    private val address: String
+    private val birthday: String
 ) {
     suspend fun CoroutineScope.runSuspend() {
         try {
             ui.getView()!!.showLoading()
             val result = async {
-                with(UpdateUserInfoCoroutine(ui, fullName, birthday, gender, address)) {
+                with(UpdateUserInfoCoroutine(ui, email, phone, fullName, birthday)) {
                     runSuspend()
                 }
             }.await()

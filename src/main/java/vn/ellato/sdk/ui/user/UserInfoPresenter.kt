@@ -3,7 +3,7 @@
  * it to an UpdateUserInfoTask, together with a handler picked by the public entry point that was
  * called. Each background job is a helper object built around this presenter and run inside
  * launch. Those helpers reach back through the companion functions to read or replace the cached
- * info, start the OTP request or mark the id as verified. Every path uses the view with !!, so a
+ * info, send the verification email or mark the email as verified. Every path uses the view with !!, so a
  * view must be attached before any entry point runs.
  */
 package vn.ellato.sdk.ui.user
@@ -19,7 +19,7 @@ import java.util.Date
 
 class UserInfoPresenter : BasePresenter<UserView>(), UserPresenter {
     /**
-     * Stays null until a helper stores a value through setUserInfo; signUp and resetPassword
+     * Stays null until a helper stores a value through setUserInfo; verifyEmail and verifyPhone
      * return early while it is null.
      */
     private var userInfo: UserInfo? = null
@@ -31,16 +31,16 @@ class UserInfoPresenter : BasePresenter<UserView>(), UserPresenter {
     override fun onViewReady() {
         super<BasePresenter>.onViewReady()
         // After the base detach, shows the cached info if there is any, otherwise starts the
-        // private load with fetch false.
+        // private load with afterPhoneVerified false.
         if (userInfo != null) {
             view!!.setUserInfo(userInfo!!)
         } else {
-            loadUserInfo(fetch = false)
+            loadUserInfo(afterPhoneVerified = false)
         }
     }
 
-    override fun logout() {
-        loadUserInfo(fetch = true)
+    override fun onPhoneVerified() {
+        loadUserInfo(afterPhoneVerified = true)
     }
 
     override fun saveUserInfo(name: String, birthday: String, email: String, phone: String) {
@@ -53,7 +53,7 @@ class UserInfoPresenter : BasePresenter<UserView>(), UserPresenter {
         }
     }
 
-    override fun signUp(name: String, birthday: String, email: String, phone: String) {
+    override fun verifyEmail(name: String, birthday: String, email: String, phone: String) {
         if (userInfo == null) return
         // Submits only when an email is entered and the cached email is not verified yet;
         // otherwise it returns without any message.
@@ -62,8 +62,8 @@ class UserInfoPresenter : BasePresenter<UserView>(), UserPresenter {
         }
     }
 
-    override fun loadUserInfo() {
-        // This public overload runs CheckEmailStatusTask, while the private overload with fetch
+    override fun checkEmailVerified() {
+        // This runs CheckEmailStatusTask, while the private loadUserInfo
         // runs FetchUserInfoCoroutine.
         val requestHandler = CheckEmailStatusTask(this@UserInfoPresenter)
         launch {
@@ -71,16 +71,16 @@ class UserInfoPresenter : BasePresenter<UserView>(), UserPresenter {
         }
     }
 
-    override fun resetPassword(name: String, birthday: String, email: String, phone: String) {
+    override fun verifyPhone(name: String, birthday: String, email: String, phone: String) {
         if (userInfo == null) return
-        // Works like signUp but for an unverified phone, using VerifyPhoneHandler.
+        // Works like verifyEmail but for an unverified phone, using VerifyPhoneHandler.
         if (phone.isNotBlank() && !userInfo!!.phoneVerified) {
             validateAndSubmit(birthday, name, email, phone, VerifyPhoneHandler(this))
         }
     }
 
-    private fun loadUserInfo(fetch: Boolean = false) {
-        val requestHandler = FetchUserInfoCoroutine(this@UserInfoPresenter, fetch)
+    private fun loadUserInfo(afterPhoneVerified: Boolean = false) {
+        val requestHandler = FetchUserInfoCoroutine(this@UserInfoPresenter, afterPhoneVerified)
         launch {
             requestHandler.runSuspend(this)
         }

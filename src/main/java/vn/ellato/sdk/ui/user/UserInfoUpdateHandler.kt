@@ -13,7 +13,7 @@ import vn.ellato.sdk.domain.pojo.WorkResult
 
 /**
  * Handles the result of a user info update operation.
- * Routes to the correct callback based on tab index and shows updated info.
+ * Routes to the correct callback based on the request code and shows updated info.
  */
 internal class UserInfoUpdateHandler(
     private val ui: UserInfoPresenter
@@ -23,7 +23,7 @@ internal class UserInfoUpdateHandler(
         ui.setUserInfo(userInfo)
         when (ui.getView()!!.getRequestCode()) {
             100 -> {
-                // Tab 100 reports only when authentication info exists, but the callback is
+                // Request code 100 reports only when authentication info exists, but the callback is
                 // cleared either way.
                 AppConstants.authInteractor.getAuthenticationInfo().let {
                     if ((OegSdk.userCallBack != null) && (it != null)) {
@@ -34,7 +34,7 @@ internal class UserInfoUpdateHandler(
                 OegSdk.userCallBack = null
             }
             101 -> {
-                // Tab 101 reports through onRegisterResult with the authentication info, not the
+                // Request code 101 reports through onRegisterResult with the authentication info, not the
                 // user.
                 AppConstants.authInteractor.getAuthenticationInfo().let {
                     if ((OegSdk.authenticationCallBack != null) && (it != null)) {
@@ -45,7 +45,7 @@ internal class UserInfoUpdateHandler(
                 OegSdk.authenticationCallBack = null
             }
             102 -> {
-                // Tab 102 reports without checking authentication info.
+                // Request code 102 reports without checking authentication info.
                 if (OegSdk.userCallBack != null) {
                     OegSdk.userCallBack!!.onUpdateInfoResult(WorkResult.success(ui.getUserInfo()!!))
                 }

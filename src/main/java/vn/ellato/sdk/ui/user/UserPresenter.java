@@ -1,7 +1,7 @@
 /*
- * Declares the account presenter paired with UserView, covering user-info loading, sign-in,
- * sign-up, password reset and logout on top of the MvpPresenter lifecycle and view-attachment
- * calls.
+ * Declares the profile presenter paired with UserView, covering the email verification check, the
+ * profile save, email and phone verification and the reload after a verified phone, on top of the
+ * MvpPresenter lifecycle and view-attachment calls.
  */
 package vn.ellato.sdk.ui.user;
 
@@ -12,33 +12,31 @@ import vn.ellato.sdk.ui.base.BaseView;
 
 public interface UserPresenter extends MvpPresenter {
 
-  void loadUserInfo();
+  void checkEmailVerified();
 
   /**
-   * saveUserInfo and signUp take the same four non-null arguments, in the same order.
+   * saveUserInfo, verifyEmail and verifyPhone take the same four non-null arguments, in the same
+   * order.
    */
   void saveUserInfo(
-    @NotNull String mobileNo,
-    @NotNull String password,
-    @NotNull String token,
-    @NotNull String nonce);
+    @NotNull String name,
+    @NotNull String birthday,
+    @NotNull String email,
+    @NotNull String phone);
 
-  void signUp(
-    @NotNull String mobileNo,
-    @NotNull String password,
-    @NotNull String token,
-    @NotNull String nonce);
+  void verifyEmail(
+    @NotNull String name,
+    @NotNull String birthday,
+    @NotNull String email,
+    @NotNull String phone);
 
-  /**
-   * Unlike saveUserInfo and signUp, the third argument here is otp rather than token.
-   */
-  void resetPassword(
-    @NotNull String mobileNo,
-    @NotNull String password,
-    @NotNull String otp,
-    @NotNull String nonce);
+  void verifyPhone(
+    @NotNull String name,
+    @NotNull String birthday,
+    @NotNull String email,
+    @NotNull String phone);
 
-  void logout();
+  void onPhoneVerified();
 
   /**
    * attachView accepts any BaseView, not only a UserView.

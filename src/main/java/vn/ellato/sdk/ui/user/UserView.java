@@ -1,7 +1,7 @@
 /*
- * Declares what the account screen's view offers its presenter: loading and message feedback,
- * user-info display and storage, the avatar, edit, password and logout screens, form clearing, and
- * closing itself.
+ * Declares what the profile screen's view offers its presenter: loading and message feedback,
+ * filling the form, marking the email or phone verified, the verification-email and below-18
+ * dialogs, the OTP screen, and closing itself.
  */
 package vn.ellato.sdk.ui.user;
 
@@ -32,7 +32,7 @@ public interface UserView extends BaseView {
   }
 
   /**
-   * Returns a plain int; no range for the tab index is declared here.
+   * Returns a plain int; no range for the request code is declared here.
    */
   int getRequestCode();
 

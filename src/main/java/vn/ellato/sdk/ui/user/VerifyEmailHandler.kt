@@ -1,14 +1,14 @@
 /*
  * Acts as a (UserInfo) -> Unit handler: stores the saved user in the presenter, then asks the
- * presenter to fetch user info again.
+ * presenter to send the verification email.
  */
 package vn.ellato.sdk.ui.user
 
 import vn.ellato.sdk.domain.pojo.UserInfo
 
 /**
- * Handles the result of a user info save operation.
- * Updates the stored user info and triggers a fresh fetch.
+ * Handles the result of a save before email verification.
+ * Updates the stored user info and sends the verification email.
  */
 internal class VerifyEmailHandler(
     private val ui: UserInfoPresenter

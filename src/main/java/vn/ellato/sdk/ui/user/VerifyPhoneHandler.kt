@@ -1,14 +1,14 @@
 /*
- * Acts as a (UserInfo) -> Unit handler: stores the refreshed user in the presenter, then has the
- * view show the edit form.
+ * Acts as a (UserInfo) -> Unit handler: stores the saved user in the presenter, then has the
+ * view open the OTP screen for the phone.
  */
 package vn.ellato.sdk.ui.user
 
 import vn.ellato.sdk.domain.pojo.UserInfo
 
 /**
- * Handles the result of a user info refresh operation.
- * Updates the stored user info and re-displays the edit form.
+ * Handles the result of a save before phone verification.
+ * Updates the stored user info and opens the OTP screen.
  */
 internal class VerifyPhoneHandler(
     private val ui: UserInfoPresenter

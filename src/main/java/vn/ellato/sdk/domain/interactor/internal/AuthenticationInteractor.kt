@@ -113,7 +113,7 @@ public class AuthenticationInteractor : AuthInteractor {
     }
 
     override suspend fun register(
-        code: String,
+        fullName: String,
         username: String,
         password: String,
         confirmPassword: String,
@@ -140,10 +140,10 @@ public class AuthenticationInteractor : AuthInteractor {
                     OegSdk.context.getString(R.string.authen_input_password_verify_error)
                 )
             val remote = DataSources.remoteDataSource as UserRemoteDataSource
-            // Sends code as the full name together with the checked email and the encoded
+            // Sends the full name together with the checked email and the encoded
             // password, and the response goes through the same session-saving path as login.
             val resp = remote.registerAccount(
-                fullname = code,
+                fullname = fullName,
                 email = username,
                 password = encodeBase64(password),
                 extra = extra
@@ -175,7 +175,7 @@ public class AuthenticationInteractor : AuthInteractor {
     }
 
     override suspend fun mergeGuestAccount(
-        code: String,
+        fullName: String,
         username: String,
         password: String,
         confirmPassword: String
@@ -199,16 +199,16 @@ public class AuthenticationInteractor : AuthInteractor {
                 )
             val local = DataSources.localDataSource as LocalDataStore
             // mergeGuestAccount depends on a session already being stored, because the uuid for
-            // signUp comes from it and not from the caller.
+            // mergeGuestAccount comes from it and not from the caller.
             val entity = local.getAuthentication()
             val remote = DataSources.remoteDataSource as UserRemoteDataSource
             // If there is no stored session or it has no uuid, a NullPointerException is thrown
             // before any remote call and ends as failure 3000; on success buildAuthResult replaces
             // that session.
             val uuid = entity!!.uuid
-            val resp = remote.signUp(
+            val resp = remote.mergeGuestAccount(
                 uuid = uuid!!,
-                fullname = code,
+                fullname = fullName,
                 email = username,
                 password = encodeBase64(password)
             )
@@ -225,7 +225,7 @@ public class AuthenticationInteractor : AuthInteractor {
     override suspend fun playNow(extra: Map<String, Any>?): WorkResult<AuthenticationInfo> {
         return try {
             val remote = DataSources.remoteDataSource as UserRemoteDataSource
-            val resp = remote.authenticate(extra)
+            val resp = remote.playNow(extra)
             buildAuthResult(resp)
         } catch (e: Exception) {
             WorkResult.failure(3000, e.message.orEmpty())
@@ -239,10 +239,10 @@ public class AuthenticationInteractor : AuthInteractor {
     ): WorkResult<AuthenticationInfo> {
         return try {
             val remote = DataSources.remoteDataSource as UserRemoteDataSource
-            // The SNS access token is sent as accountId and the provider as accountType.
+            // The SNS access token is sent as snsAccessToken and the provider as snsProvider.
             val resp = remote.loginWithAccount(
-                accountType = provider,
-                accountId = accessToken,
+                snsProvider = provider,
+                snsAccessToken = accessToken,
                 extra = extra
             )
             val result = buildAuthResult(resp, provider) // INV-AUTH-2
@@ -280,7 +280,7 @@ public class AuthenticationInteractor : AuthInteractor {
         local.clearAll()
     }
 
-    override suspend fun requestOtp(email: String): WorkResult<Unit> {
+    override suspend fun sendPasswordResetEmail(email: String): WorkResult<Unit> {
         return try {
             val remote = DataSources.remoteDataSource as UserRemoteDataSource
             // The email is sent without the format check that login applies.

@@ -29,11 +29,11 @@ class ConfigInteractor : ConfigRepository {
                 if (configEntity != null) {
                     (DataSources.localDataSource as LocalDataStore).saveConfig(configEntity)
 
-                    // Only first is reported here, and a null flag counts as false, the opposite
+                    // Only fullFormMerge is reported here, and a null flag counts as false, the opposite
                     // of the default used when reading the cache.
                     WorkResult.success(
                         RemoteConfig(
-                            first = configEntity.fullFormMerge == true,
+                            fullFormMerge = configEntity.fullFormMerge == true,
                         )
                     )
                 } else {
@@ -56,11 +56,11 @@ class ConfigInteractor : ConfigRepository {
                 // failure 1000.
                 WorkResult.success(
                     RemoteConfig(
-                        first = config.fullFormMerge != false,
-                        second = config.loginVisibilityGg != false,
-                        third = config.loginVisibilityFb != false,
-                        fourth = config.loginVisibilityPlayNow != false,
-                        fifth = config.loginVisibilityIdPass != false
+                        fullFormMerge = config.fullFormMerge != false,
+                        loginVisibilityGg = config.loginVisibilityGg != false,
+                        loginVisibilityFb = config.loginVisibilityFb != false,
+                        loginVisibilityPlayNow = config.loginVisibilityPlayNow != false,
+                        loginVisibilityIdPass = config.loginVisibilityIdPass != false
                     )
                 )
             } ?: WorkResult.failure(1000, "")

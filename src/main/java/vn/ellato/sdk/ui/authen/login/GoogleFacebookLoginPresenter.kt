@@ -151,8 +151,8 @@ class GoogleFacebookLoginPresenter : BasePresenter<LoginView>(), LoginPresenter 
     }
 
     override fun onPlayNowClick() {
-        // AuthInfoFetcher's result is delivered without a provider tag.
-        launchLogin(async(Dispatchers.IO) { AuthInfoFetcher().runSuspend(this) })
+        // PlayNowTask's result is delivered without a provider tag.
+        launchLogin(async(Dispatchers.IO) { PlayNowTask().runSuspend(this) })
     }
 
     override fun initGoogleSignIn(context: Context) {
@@ -181,11 +181,11 @@ class GoogleFacebookLoginPresenter : BasePresenter<LoginView>(), LoginPresenter 
         }
     }
 
-    override fun loginWithGoogleToken(email: String?) {
+    override fun loginWithGoogleToken(googleIdToken: String?) {
         // handleCredentialResponse passes the Google ID token here. A null or empty value shows
         // the common error, and any other value starts GoogleLoginTask tagged "google".
-        if (!email.isNullOrEmpty()) {
-            launchLogin(async(Dispatchers.IO) { GoogleLoginTask(email).runSuspend(this) }, "google")
+        if (!googleIdToken.isNullOrEmpty()) {
+            launchLogin(async(Dispatchers.IO) { GoogleLoginTask(googleIdToken).runSuspend(this) }, "google")
         } else {
             (view as LoginView).showMessage((view as LoginView).resolveString(R.string.all_common_error));
         }

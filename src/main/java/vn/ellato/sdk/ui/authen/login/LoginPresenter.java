@@ -1,7 +1,7 @@
 /*
- * Presenter contract for the login screen, covering email and password login, Google sign-in setup
- * with a Context, register and forgot-password clicks, email validation, the last email and
- * logout.
+ * Presenter contract for the login screen, covering user name and password login, Play Now, Google
+ * sign-in setup with a Context and login with its ID token, Facebook login with its access token,
+ * and the forgot-password and logout clicks.
  */
 package vn.ellato.sdk.ui.authen.login;
 
@@ -25,11 +25,11 @@ extends MvpPresenter {
     public void onFacebookLoginClick();
 
     /**
-     * Unlike the other string parameters here, the email may be null.
+     * Unlike the other string parameters here, the ID token may be null.
      */
-    public void loginWithGoogleToken(@Nullable String email);
+    public void loginWithGoogleToken(@Nullable String googleIdToken);
 
-    public void loginWithFacebookToken(@NotNull String email);
+    public void loginWithFacebookToken(@NotNull String accessToken);
 
     public void onLogoutClick();
 }

@@ -1,6 +1,6 @@
 /*
- * Fetches a result through the payment interactor, cast to ConfigInteractor, and maps its second
- * to fifth fields onto LoginView calls. A failed result or null data leaves the view untouched.
+ * Reads the cached config through the config interactor, cast to ConfigInteractor, and maps its
+ * login visibility flags onto LoginView calls. A failed result or null data leaves the view untouched.
  */
 package vn.ellato.sdk.ui.authen.login
 
@@ -14,16 +14,16 @@ internal class LoginUiStateUpdater(private val presenter: GoogleFacebookLoginPre
         if (state.isSuccess()) {
             // Only flags explicitly set to false change the view; null leaves it as is
             state.data?.let { ui ->
-                if (ui.second == false) (presenter.view!! as LoginView).hideGoogleLogin()
-                if (ui.third == false) (presenter.view!! as LoginView).hideFacebookLogin()
-                // The calls run in order: with second=false, third=false and fourth=true, the view
+                if (ui.loginVisibilityGg == false) (presenter.view!! as LoginView).hideGoogleLogin()
+                if (ui.loginVisibilityFb == false) (presenter.view!! as LoginView).hideFacebookLogin()
+                // The calls run in order: with Google and Facebook off and Play Now on, the view
                 // gets hideGoogleLogin, then hideFacebookLogin, then hideSocialLogin, and skips
                 // hidePlayNow.
-                if (ui.third == false && ui.second == false) (presenter.view!! as LoginView).hideSocialLogin()
-                if (ui.fourth == false) (presenter.view!! as LoginView).hidePlayNow()
-                // This check does not depend on the others, so a false fifth field re-enables the
-                // login button even after navigation.
-                if (ui.fifth == false) (presenter.view!! as LoginView).hideIdPassLogin()
+                if (ui.loginVisibilityFb == false && ui.loginVisibilityGg == false) (presenter.view!! as LoginView).hideSocialLogin()
+                if (ui.loginVisibilityPlayNow == false) (presenter.view!! as LoginView).hidePlayNow()
+                // This check does not depend on the others, so the user name and password login
+                // can go as well.
+                if (ui.loginVisibilityIdPass == false) (presenter.view!! as LoginView).hideIdPassLogin()
             }
         }
     }

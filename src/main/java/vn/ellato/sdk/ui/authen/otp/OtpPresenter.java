@@ -1,6 +1,6 @@
 /*
- * Presenter contract for the OTP screen: verify a code, ask for a resend, and track the typed
- * code.
+ * Presenter contract for the OTP screen: request a code for a target, ask for a resend, and submit
+ * the typed code.
  */
 package vn.ellato.sdk.ui.authen.otp;
 
@@ -10,7 +10,7 @@ import vn.ellato.sdk.ui.base.MvpPresenter;
 
 public interface OtpPresenter
 extends MvpPresenter {
-    public void verifyOtp(@NotNull String otp);
+    public void startVerification(@NotNull String target);
 
     public void resendOtp();
 

@@ -63,10 +63,10 @@ class VerifyOtpFragment : BaseFragment<OtpPresenter>(), OtpView {
 
     override fun bindEvents() {
         super<BaseFragment>.bindEvents()
-        // A missing key yields an empty target, which is both sent to verifyOtp and displayed.
+        // A missing key yields an empty target, which is both sent to startVerification and displayed.
         // requireArguments throws when the fragment has no arguments bundle.
         val phone = requireArguments().getString(KEY_TARGET_NAME, "")
-        presenter.verifyOtp(phone)
+        presenter.startVerification(phone)
         vError.hide()
         requireView().findViewById<View>(R.id.bt_back).setOnClickListener {
             findNavController().popBackStack()

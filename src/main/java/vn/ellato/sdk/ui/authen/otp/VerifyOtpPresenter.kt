@@ -16,7 +16,7 @@ internal class VerifyOtpPresenter : BasePresenter<OtpView>(), OtpPresenter {
         super<BasePresenter>.attachView(view)
     }
 
-    override fun verifyOtp(target: String) {
+    override fun startVerification(target: String) {
         this.target = target
         requestOtp()
     }

@@ -1,6 +1,6 @@
 /*
- * Presenter contract for sign-up. It takes the password twice plus terms-agreement and remember-me
- * flags, but no full name.
+ * Presenter contract for sign-up. It takes the full name, the user name, the password twice, the
+ * terms checkbox and whether a guest account is being merged.
  */
 package vn.ellato.sdk.ui.authen.register;
 
@@ -10,5 +10,5 @@ import vn.ellato.sdk.ui.base.MvpPresenter;
 
 public interface RegisterPresenter
 extends MvpPresenter {
-    public void register(@NotNull String email, @NotNull String password, @NotNull String confirmPassword, @NotNull String phone, boolean agreedToTerms, boolean rememberMe);
+    public void register(@NotNull String fullName, @NotNull String username, @NotNull String password, @NotNull String confirmPassword, boolean acceptTerms, boolean isMergeAccount);
 }

@@ -35,9 +35,9 @@ class RegisterPresenterImpl : BasePresenter<RegisterView>(), RegisterPresenter {
                     }
                     val configResult =
                         (AppConstants.configInteractor as ConfigInteractor).getCachedConfig()
-                    // Only an explicit true in the first pair element takes this branch, so a
+                    // Only an explicit true in fullFormMerge takes this branch, so a
                     // failed fetch or null data falls through to the callback path.
-                    if (configResult.isSuccess && configResult.data()?.first == true) {
+                    if (configResult.isSuccess && configResult.data()?.fullFormMerge == true) {
                         navigateToUpdateInfo(if (isMergeAccount) 100 else 101)
                     } else {
                         val authInfo =

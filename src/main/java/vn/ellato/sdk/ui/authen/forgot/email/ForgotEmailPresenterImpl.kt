@@ -1,5 +1,5 @@
 /*
- * Sends the OTP request for a password reset on the IO dispatcher and reports its outcome to the
+ * Sends the password-reset email request on the IO dispatcher and reports its outcome to the
  * attached ForgotEmailView.
  */
 package vn.ellato.sdk.ui.authen.forgot.email
@@ -23,7 +23,7 @@ class ForgotEmailPresenterImpl : BasePresenter<ForgotEmailView>(), ForgotEmailPr
         // async starts the request on Dispatchers.IO at once, so it runs while the launched
         // coroutine below shows progress.
         val taskAsync = async(Dispatchers.IO) {
-            (AppConstants.authInteractor as AuthenticationInteractor).requestOtp(email)
+            (AppConstants.authInteractor as AuthenticationInteractor).sendPasswordResetEmail(email)
         }
         launch {
             // The view must still be attached when the coroutine starts; a null view throws here.

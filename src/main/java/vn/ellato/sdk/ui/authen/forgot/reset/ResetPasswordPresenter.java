@@ -1,6 +1,6 @@
 /*
- * Presenter contract for setting a new password, given the account email and the OTP code
- * received.
+ * Presenter contract for changing the password, given the current password, the new one and its
+ * confirmation.
  */
 package vn.ellato.sdk.ui.authen.forgot.reset;
 
@@ -10,5 +10,5 @@ import vn.ellato.sdk.ui.base.MvpPresenter;
 
 public interface ResetPasswordPresenter
 extends MvpPresenter {
-    public void resetPassword(@NotNull String email, @NotNull String otp, @NotNull String newPassword);
+    public void resetPassword(@NotNull String currentPassword, @NotNull String newPassword, @NotNull String confirmPassword);
 }

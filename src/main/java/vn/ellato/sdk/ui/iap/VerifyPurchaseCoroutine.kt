@@ -12,9 +12,9 @@ import vn.ellato.sdk.domain.interactor.internal.PurchaseInteractor
 import vn.ellato.sdk.domain.pojo.PurchaseInfo
 import vn.ellato.sdk.domain.pojo.WorkResult
 
-class IapPurchaseCoroutine(private val manager: IabPurchaseManager,
+class VerifyPurchaseCoroutine(private val manager: IabPurchaseManager,
                            private val request: PurchaseRecord) {
-    suspend fun runPurchase(): WorkResult<Boolean> {
+    suspend fun runVerification(): WorkResult<Boolean> {
         val purchaseInteractor = AppConstants.purchaseInteractor
 
         // Throws NullPointerException when no authentication info is set, before any verification

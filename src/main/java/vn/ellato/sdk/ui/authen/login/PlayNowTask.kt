@@ -9,7 +9,7 @@ import vn.ellato.sdk.domain.pojo.AuthenticationInfo
 import vn.ellato.sdk.domain.pojo.WorkResult
 import app.interactor.AppConstants
 
-internal class AuthInfoFetcher {
+internal class PlayNowTask {
     suspend fun runSuspend(scope: CoroutineScope): WorkResult<AuthenticationInfo> {
         return AppConstants.authInteractor.playNow(null)!!
     }
