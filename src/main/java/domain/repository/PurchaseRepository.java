@@ -1,6 +1,6 @@
 /*
- * Combines suspending purchase calls, one fetching a String session token by name and one
- * verifying a purchase given a token, with a synchronous registry of PurchaseRecord listeners found and
+ * Combines suspending purchase calls, one fetching a product's store id and one verifying a
+ * purchase given the session token, with a synchronous store of PurchaseRecord entries found and
  * removed by sku.
  */
 package domain.repository;
@@ -17,7 +17,7 @@ import vn.ellato.sdk.domain.pojo.WorkResult;
  */
 public interface PurchaseRepository {
 	@org.jetbrains.annotations.Nullable
-	Object getStoreProductId(@org.jetbrains.annotations.NotNull String sessionName, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<java.lang.String>> cont);
+	Object getStoreProductId(@org.jetbrains.annotations.NotNull String productId, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<java.lang.String>> cont);
 	@org.jetbrains.annotations.Nullable
 	Object verifyPurchase(@org.jetbrains.annotations.NotNull String sessionToken, @org.jetbrains.annotations.NotNull GameData payload, @org.jetbrains.annotations.NotNull PurchaseInfo purchase, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<java.lang.Boolean>> cont);
 	void storePurchase(@org.jetbrains.annotations.NotNull PurchaseRecord listener);

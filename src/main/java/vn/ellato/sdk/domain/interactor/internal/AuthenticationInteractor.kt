@@ -25,10 +25,10 @@ import vn.ellato.sdk.domain.pojo.WorkResult
 
 /**
  * Invariants:
- * - INV-AUTH-1: login/register validate credential trước khi gọi remote.
- * - INV-AUTH-2: việc login/register/mergeGuestAccount thành công phải lưu đủ 4 field
+ * - login/register validate credential trước khi gọi remote.
+ * - việc login/register/mergeGuestAccount thành công phải lưu đủ 4 field
  *   session: access token, uuid, username, provider (nếu có).
- * - INV-AUTH-4: clearAuthentication() xóa toàn bộ local authentication store.
+ * - clearAuthentication() xóa toàn bộ local authentication store.
  */
 public class AuthenticationInteractor : AuthInteractor {
 
@@ -83,7 +83,7 @@ public class AuthenticationInteractor : AuthInteractor {
         extra: Map<String, Any>?
     ): WorkResult<AuthenticationInfo> {
         return try {
-            // INV-AUTH-1: validate username/password trước khi gọi remote login.
+            // validate username/password trước khi gọi remote login.
             val validator = DefaultCredentialValidator()
             // An early return inside the try leaves login at once with code 2000, so no remote
             // call is made for a malformed email.
@@ -104,7 +104,7 @@ public class AuthenticationInteractor : AuthInteractor {
                 password = encodeBase64(password),
                 extra = extra
             )
-            buildAuthResult(resp) // INV-AUTH-2
+            buildAuthResult(resp)
         } catch (e: Exception) {
             // Catches anything thrown by the remote call or by buildAuthResult; an exception
             // without a message gives an empty error string.
@@ -120,7 +120,7 @@ public class AuthenticationInteractor : AuthInteractor {
         extra: Map<String, Any>?
     ): WorkResult<AuthenticationInfo> {
         return try {
-            // INV-AUTH-1: OTP register vẫn validate email/password trước remote call.
+            // register vẫn validate email/password trước remote call.
             val validator = DefaultCredentialValidator()
             if (!validator.isValidEmail(username))
                 return WorkResult.failure(
@@ -148,7 +148,7 @@ public class AuthenticationInteractor : AuthInteractor {
                 password = encodeBase64(password),
                 extra = extra
             )
-            buildAuthResult(resp) // INV-AUTH-2
+            buildAuthResult(resp)
         } catch (e: Exception) {
             WorkResult.failure(3000, e.message.orEmpty())
         }
@@ -167,7 +167,7 @@ public class AuthenticationInteractor : AuthInteractor {
      */
     override fun isGuest(): Boolean {
         val auth = getAuthenticationInfo()
-        // INV: SNS login without verified email+phone is treated as guest
+        // SNS login without verified email+phone is treated as guest
         if (auth?.provider !in listOf("google", "facebook")) return false
         // A missing cached user also counts as not a guest.
         val user = (AppConstants.userInteractor as UserInteractor).getCachedUser() ?: return false
@@ -212,7 +212,7 @@ public class AuthenticationInteractor : AuthInteractor {
                 email = username,
                 password = encodeBase64(password)
             )
-            buildAuthResult(resp) // INV-AUTH-2
+            buildAuthResult(resp)
         } catch (e: Exception) {
             WorkResult.failure(3000, e.message.orEmpty())
         }
@@ -245,7 +245,7 @@ public class AuthenticationInteractor : AuthInteractor {
                 snsAccessToken = accessToken,
                 extra = extra
             )
-            val result = buildAuthResult(resp, provider) // INV-AUTH-2
+            val result = buildAuthResult(resp, provider)
             // fetchUser runs even when result is a failure, and its errors are only logged, so the
             // returned result never depends on it.
             try {
@@ -273,7 +273,7 @@ public class AuthenticationInteractor : AuthInteractor {
     }
 
     override fun clearAuthentication() {
-        // INV-AUTH-4: xóa authentication lưu ở local.
+        // xóa authentication lưu ở local.
         val local = DataSources.localDataSource as LocalDataStore
         // After this call getAuthenticationInfo returns null and isGuest returns false until the
         // next successful login.
@@ -301,7 +301,7 @@ public class AuthenticationInteractor : AuthInteractor {
         confirmPassword: String
     ): WorkResult<Unit> {
         return try {
-            // INV-AUTH-1: changePassword dùng lại validation credential cơ bản.
+            // changePassword dùng lại validation credential cơ bản.
             val validator = DefaultCredentialValidator()
             // An invalid current password and an invalid new password both give code 2001, so the
             // caller cannot tell which field failed.

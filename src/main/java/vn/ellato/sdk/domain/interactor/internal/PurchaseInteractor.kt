@@ -1,7 +1,7 @@
 /*
  * Wraps product lookup, purchase verification and local storage of purchases looked up by sku.
- * getStoreProductId asks the remote source for product info and returns the product's packageName as
- * the token that verifyPurchase later receives. The three listener methods only write, read and
+ * getStoreProductId asks the remote source for product info and returns the product's packageName,
+ * its id in the store. The three stored-purchase methods only write, read and
  * delete PurchaseRecord entries in the local store. Server-reported failures return code 1000 with the
  * response's error message, and thrown exceptions return 3000.
  */
