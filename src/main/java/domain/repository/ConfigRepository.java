@@ -10,7 +10,7 @@ import domain.model.RemoteConfig;
 import vn.ellato.sdk.domain.pojo.WorkResult;
 
 /**
- * Payment interactor
+ * Config interactor
  */
 public interface ConfigRepository {
 	@org.jetbrains.annotations.Nullable

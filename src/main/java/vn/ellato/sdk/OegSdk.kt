@@ -297,7 +297,7 @@ object OegSdk {
         } else {
             callback.onIabResult(
                 WorkResult.failure(
-                    401,
+                    AppConstants.CODE_UNAUTHORIZED,
                     context.getString(R.string.authen_unauthentication)
                 )
             )
@@ -322,7 +322,7 @@ object OegSdk {
         } else {
             callBack.onChangePassResult(
                 WorkResult.failure(
-                    401,
+                    AppConstants.CODE_UNAUTHORIZED,
                     context.getString(R.string.authen_unauthentication)
                 )
             )
@@ -331,7 +331,7 @@ object OegSdk {
 
     fun showUpdateUserInfo(
         callBack: UserCallBack,
-        requestCode: Int = 102,
+        requestCode: Int = SdkConstants.requestCodeUpdateInfo,
         intentFlag: Int? = null,
         orientation: ScreenOrientation = ScreenOrientation.PORTRAIT
     ) {
@@ -344,13 +344,13 @@ object OegSdk {
                     R.layout.fragment_update_user_info
                 )
                 // requestCode defaults to 102 and travels only as an intent extra here.
-                putExtra("KEY_REQUEST_CODE", requestCode)
+                putExtra(SdkConstants.requestCodeKey, requestCode)
                 context.startActivity(this)
             }
         } else {
             callBack.onUpdateInfoResult(
                 WorkResult.failure(
-                    401,
+                    AppConstants.CODE_UNAUTHORIZED,
                     context.getString(R.string.authen_unauthentication)
                 )
             )

@@ -15,6 +15,7 @@ import app.screen.ScreenPresenterImpl
 import app.screen.ScreenPresenter
 import app.screen.ScreenView
 import vn.ellato.sdk.R
+import vn.ellato.sdk.SdkConstants
 import vn.ellato.sdk.ui.base.BaseActivity
 
 class AuthenActivity : BaseActivity(), ScreenView {
@@ -34,7 +35,7 @@ class AuthenActivity : BaseActivity(), ScreenView {
     @SuppressLint("SetTextI18n")
     override fun bindEvents() {
         super<BaseActivity>.bindEvents()
-        findViewById<TextView>(R.id.tv_version).text = "1.0.27(27)"
+        findViewById<TextView>(R.id.tv_version).text = "${SdkConstants.versionName}(${SdkConstants.versionCode})"
         when (intent.getIntExtra(startDestinationKey, 0)) {
             R.layout.fragment_reset_password -> {
                 val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -44,7 +45,7 @@ class AuthenActivity : BaseActivity(), ScreenView {
                 val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
                 // The caller's KEY_REQUEST_CODE is forwarded to the update screen under the same
                 // key, falling back to 102 when the Intent lacks it.
-                navHost.navController.navigate(R.id.action_login_to_update_user_info, bundleOf("KEY_REQUEST_CODE" to intent.getIntExtra("KEY_REQUEST_CODE", 102)))
+                navHost.navController.navigate(R.id.action_login_to_update_user_info, bundleOf(SdkConstants.requestCodeKey to intent.getIntExtra(SdkConstants.requestCodeKey, SdkConstants.requestCodeUpdateInfo)))
             }
         }
     }

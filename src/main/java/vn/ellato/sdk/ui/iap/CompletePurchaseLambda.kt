@@ -6,6 +6,7 @@ package vn.ellato.sdk.ui.iap
 
 import kotlinx.coroutines.Deferred
 import domain.model.PurchaseRecord
+import app.interactor.AppConstants
 import vn.ellato.sdk.OegSdk
 import vn.ellato.sdk.R
 import vn.ellato.sdk.domain.pojo.WorkResult
@@ -32,7 +33,7 @@ internal suspend fun completePurchaseLambda(
         // continueAfterConsume forced to true. Any other code reports a generic localized error.
         if (error.code == 1000) {
             presenter.handleIabFailure(error.code, error.message)
-        } else if (error.code == 409) {
+        } else if (error.code == AppConstants.CODE_CONFLICT) {
             presenter.consumePurchasedItem(purchase, true)
         } else {
             presenter.handleIabFailure(error.code, view.getLocalizedString(R.string.iab_complete_purchase_error))

@@ -1,5 +1,5 @@
 /*
- * Requests a session token for the product ID from the app-wide product interactor, cast to
+ * Requests the store id for the product ID from the app-wide purchase interactor, cast to
  * PurchaseInteractor.
  */
 package vn.ellato.sdk.ui.iap

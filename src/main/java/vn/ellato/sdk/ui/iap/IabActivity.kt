@@ -20,6 +20,7 @@ import commonutil.hide
 import commonutil.show
 import vn.ellato.sdk.OegSdk
 import vn.ellato.sdk.R
+import vn.ellato.sdk.SdkConstants
 import vn.ellato.sdk.domain.pojo.GameData
 import vn.ellato.sdk.domain.pojo.UserInfo
 import vn.ellato.sdk.domain.pojo.WorkResult
@@ -82,7 +83,7 @@ class IabActivity : BaseActivity(), IapView {
                             (getPresenter() as IabPurchaseManager).launchPurchase()
                         }
                     }
-                }, requestCode = 100,
+                }, requestCode = SdkConstants.requestCodeMergeAccount,
                 orientation = orientation ?: OegSdk.ScreenOrientation.LANDSCAPE
             )
         }
@@ -101,8 +102,8 @@ class IabActivity : BaseActivity(), IapView {
         window.setBackgroundDrawableResource(R.drawable.bg_authen_dialog)
         versionTextView.text = getString(
             R.string.all_sdk_version,
-            "1.0.27",
-            27
+            SdkConstants.versionName,
+            SdkConstants.versionCode
         )
         // The overlay stays visible until hideLoadingView hides it.
         loadingView.show()

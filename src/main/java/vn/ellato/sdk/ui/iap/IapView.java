@@ -1,6 +1,6 @@
 /*
  * Declares what the purchase screen's view offers its presenter: loading, error and
- * purchase-outcome feedback, product display, and read access to the selected product id and
+ * purchase-outcome feedback, the merge prompt, closing, and read access to the selected product id and
  * GameData.
  */
 package vn.ellato.sdk.ui.iap;

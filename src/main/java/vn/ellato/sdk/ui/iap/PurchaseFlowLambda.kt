@@ -1,6 +1,6 @@
 /*
- * Shows loading and fetches a session token for the product on the IO dispatcher. On success, it
- * stores the token as the presenter's request info and queries that product's details; otherwise
+ * Shows loading and fetches the product's store id on the IO dispatcher. On success, it
+ * stores the id as the presenter's request info and queries that product's details; otherwise
  * it shows an error.
  */
 package vn.ellato.sdk.ui.iap

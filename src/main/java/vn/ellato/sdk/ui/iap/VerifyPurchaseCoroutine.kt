@@ -35,7 +35,7 @@ class VerifyPurchaseCoroutine(private val manager: IabPurchaseManager,
                 signature = request.signature
         )
 
-        // Throws ClassCastException if the configured product interactor is not a
+        // Throws ClassCastException if the configured purchase interactor is not a
         // PurchaseInteractor.
         return (purchaseInteractor as PurchaseInteractor).verifyPurchase(token, gameData, purchaseInfo)
     }

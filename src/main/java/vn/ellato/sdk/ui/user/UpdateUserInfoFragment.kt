@@ -27,6 +27,7 @@ import commonutil.parseIsoDate
 import commonutil.show
 import java.util.Calendar
 import vn.ellato.sdk.R
+import vn.ellato.sdk.SdkConstants
 import vn.ellato.sdk.domain.pojo.UserInfo
 import vn.ellato.sdk.ui.base.BaseFragment
 
@@ -64,7 +65,7 @@ class UpdateUserInfoFragment: BaseFragment<UserPresenter>(), UserView {
     /**
      * Falls back to 102 both when the fragment has no arguments and when the key is absent.
      */
-    override fun getRequestCode(): Int = arguments?.getInt("KEY_REQUEST_CODE", 102) ?: 102
+    override fun getRequestCode(): Int = arguments?.getInt(SdkConstants.requestCodeKey, SdkConstants.requestCodeUpdateInfo) ?: SdkConstants.requestCodeUpdateInfo
 
     override fun initView(view: View) {
         super<BaseFragment>.initView(view)

@@ -1,6 +1,6 @@
 /*
- * Takes the saved user from UpdateUserInfoTask, stores it in the presenter and, by the view's tab
- * index, reports success to whichever SDK callback is waiting, then shows the user. The callbacks
+ * Takes the saved user from UpdateUserInfoTask, stores it in the presenter and, by the view's
+ * request code, reports success to whichever SDK callback is waiting, then shows the user. The callbacks
  * are static fields on OegSdk and are cleared after use, so each one is notified at most once per
  * update.
  */
@@ -8,6 +8,7 @@ package vn.ellato.sdk.ui.user
 
 import app.interactor.AppConstants
 import vn.ellato.sdk.OegSdk
+import vn.ellato.sdk.SdkConstants
 import vn.ellato.sdk.domain.pojo.UserInfo
 import vn.ellato.sdk.domain.pojo.WorkResult
 
@@ -22,7 +23,7 @@ internal class UserInfoUpdateHandler(
         // Stored before any branch reads ui.getUserInfo().
         ui.setUserInfo(userInfo)
         when (ui.getView()!!.getRequestCode()) {
-            100 -> {
+            SdkConstants.requestCodeMergeAccount -> {
                 // Request code 100 reports only when authentication info exists, but the callback is
                 // cleared either way.
                 AppConstants.authInteractor.getAuthenticationInfo().let {
@@ -33,7 +34,7 @@ internal class UserInfoUpdateHandler(
                 ui.getView()!!.finishWithUserInfo(ui.getUserInfo()!!)
                 OegSdk.userCallBack = null
             }
-            101 -> {
+            SdkConstants.requestCodeRegister -> {
                 // Request code 101 reports through onRegisterResult with the authentication info, not the
                 // user.
                 AppConstants.authInteractor.getAuthenticationInfo().let {
@@ -44,7 +45,7 @@ internal class UserInfoUpdateHandler(
                 ui.getView()!!.finishWithUserInfo(ui.getUserInfo()!!)
                 OegSdk.authenticationCallBack = null
             }
-            102 -> {
+            SdkConstants.requestCodeUpdateInfo -> {
                 // Request code 102 reports without checking authentication info.
                 if (OegSdk.userCallBack != null) {
                     OegSdk.userCallBack!!.onUpdateInfoResult(WorkResult.success(ui.getUserInfo()!!))

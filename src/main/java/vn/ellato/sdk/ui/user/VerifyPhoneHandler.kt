@@ -13,13 +13,13 @@ import vn.ellato.sdk.domain.pojo.UserInfo
 internal class VerifyPhoneHandler(
     private val ui: UserInfoPresenter
 ) : (UserInfo) -> Unit {
-    fun handleRefreshed(userInfo: UserInfo) {
+    fun handleSaved(userInfo: UserInfo) {
         ui.setUserInfo(userInfo)
         // Throws if the presenter currently has no view.
         ui.getView()!!.openVerifyOtp()
     }
 
     override fun invoke(userInfo: UserInfo) {
-        handleRefreshed(userInfo)
+        handleSaved(userInfo)
     }
 }

@@ -8,6 +8,7 @@
 package vn.ellato.sdk.domain.interactor.internal
 
 import com.google.gson.Gson
+import app.interactor.AppConstants
 import app.provider.DataSources
 import vn.ellato.sdk.data.local.LocalDataStore
 import vn.ellato.sdk.data.remote.UserRemoteDataSource
@@ -51,7 +52,7 @@ class PurchaseInteractor : PurchaseRepository {
             } else {
                 // Only the error value "TransactionAlreadyProcessed" gives 409; every other
                 // non-success response gives 1000.
-                val code = if (response.error == "TransactionAlreadyProcessed") 409 else 1000
+                val code = if (response.error == AppConstants.TRANSACTION_ALREADY_PROCESSED) AppConstants.CODE_CONFLICT else AppConstants.CODE_SERVER_ERROR
                 WorkResult.failure(code, response.errorMessage())
             }
         } catch (e: Exception) {

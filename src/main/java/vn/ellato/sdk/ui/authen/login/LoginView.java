@@ -1,6 +1,6 @@
 /*
- * View contract for the login screen, offering progress and messages, enabling or disabling the
- * login button, and per-field errors with a way to clear them. It also covers navigation to home,
+ * View contract for the login screen, offering progress and messages, the user name error and
+ * hiding the sign-in options the config turns off. It also covers navigation to the profile form,
  * register, forgot password or the OTP screen.
  */
 package vn.ellato.sdk.ui.authen.login;

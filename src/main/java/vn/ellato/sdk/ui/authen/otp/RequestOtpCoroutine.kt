@@ -1,5 +1,5 @@
 /*
- * Asks the shared authentication interactor for the turn count and returns its integer WorkResult
+ * Asks the shared authentication interactor to send an OTP code and returns its integer WorkResult
  * unchanged; the cast throws if the interactor is another type.
  */
 package vn.ellato.sdk.ui.authen.otp

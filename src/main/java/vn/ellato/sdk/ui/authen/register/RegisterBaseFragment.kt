@@ -25,6 +25,7 @@ import com.google.android.gms.common.annotation.KeepName
 import commonutil.hide
 import commonutil.show
 import vn.ellato.sdk.R
+import vn.ellato.sdk.SdkConstants
 
 @KeepName
 internal interface RegisterBaseFragment : RegisterView, FragmentDelegate {
@@ -92,7 +93,7 @@ internal interface RegisterBaseFragment : RegisterView, FragmentDelegate {
     override fun navigateToUpdateInfo(requestCode: Int) {
         // The request code reaches the update-info destination in the arguments bundle under the
         // key KEY_REQUEST_CODE.
-        navController.navigate(R.id.action_register_to_update_info, bundleOf("KEY_REQUEST_CODE" to requestCode))
+        navController.navigate(R.id.action_register_to_update_info, bundleOf(SdkConstants.requestCodeKey to requestCode))
     }
 
     fun bindViews(view: View) {

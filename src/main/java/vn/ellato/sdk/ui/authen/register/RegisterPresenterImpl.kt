@@ -13,6 +13,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import vn.ellato.sdk.OegSdk
 import vn.ellato.sdk.R
+import vn.ellato.sdk.SdkConstants
 import vn.ellato.sdk.domain.interactor.internal.AuthenticationInteractor
 import vn.ellato.sdk.domain.interactor.internal.ConfigInteractor
 import vn.ellato.sdk.domain.pojo.AuthenticationInfo
@@ -38,7 +39,7 @@ class RegisterPresenterImpl : BasePresenter<RegisterView>(), RegisterPresenter {
                     // Only an explicit true in fullFormMerge takes this branch, so a
                     // failed fetch or null data falls through to the callback path.
                     if (configResult.isSuccess && configResult.data()?.fullFormMerge == true) {
-                        navigateToUpdateInfo(if (isMergeAccount) 100 else 101)
+                        navigateToUpdateInfo(if (isMergeAccount) SdkConstants.requestCodeMergeAccount else SdkConstants.requestCodeRegister)
                     } else {
                         val authInfo =
                             (AppConstants.authInteractor as AuthenticationInteractor).getAuthenticationInfo()

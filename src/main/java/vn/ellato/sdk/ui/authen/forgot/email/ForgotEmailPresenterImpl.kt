@@ -29,14 +29,14 @@ class ForgotEmailPresenterImpl : BasePresenter<ForgotEmailView>(), ForgotEmailPr
             // The view must still be attached when the coroutine starts; a null view throws here.
             val emailView = getView()!!
             emailView.showProgress()
-            val updateInfoResult = taskAsync.await()
+            val sendResult = taskAsync.await()
             emailView.hideProgress()
-            if (updateInfoResult.isSuccess()) {
+            if (sendResult.isSuccess()) {
                 emailView.showSuccess()
             } else {
                 // The error may be null on failure, and that case falls through to the generic
                 // message.
-                val error = updateInfoResult.error
+                val error = sendResult.error
 
                 // Errors with code 1000 show their own message when one is present
                 if (error != null && error.code == 1000) {
