@@ -20,7 +20,7 @@ public interface PurchaseRepository {
 	Object getStoreProductId(@org.jetbrains.annotations.NotNull String productId, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<java.lang.String>> cont);
 	@org.jetbrains.annotations.Nullable
 	Object verifyPurchase(@org.jetbrains.annotations.NotNull String sessionToken, @org.jetbrains.annotations.NotNull GameData payload, @org.jetbrains.annotations.NotNull PurchaseInfo purchase, @org.jetbrains.annotations.NotNull Continuation<? super WorkResult<java.lang.Boolean>> cont);
-	void storePurchase(@org.jetbrains.annotations.NotNull PurchaseRecord listener);
+	void storePurchase(@org.jetbrains.annotations.NotNull PurchaseRecord purchase);
 	/**
 	 * Nullable, so callers must check the result before use.
 	 */
